@@ -1,0 +1,24 @@
+package cn.com.chinatelecom.shtel.superapp.adapter;
+
+import cn.com.chinatelecom.shtel.superapp.R;
+import cn.com.chinatelecom.shtel.superapp.data.response.ModulePage;
+import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Image-only rows: each ModulePage's picture URL is loaded into the item_choice_recommend_riv
+ * view.
+ */
+public class ChoiceRecommendAdapter extends BaseQuickAdapter<ModulePage, BaseViewHolder> {
+    public ChoiceRecommendAdapter() {
+        super(R.layout.item_choice_recommend);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ModulePage item) {
+        ImageLoaderProvider.getImageLoader()
+                .loadImage(item.getPictureUrl(), holder.getView(R.id.item_choice_recommend_riv));
+    }
+}

@@ -1,0 +1,36 @@
+package cn.com.chinatelecom.shtel.superapp.data.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Paging metadata: current, pages, size and total. All are boxed, so each is null when missing.
+ */
+public class PageInfo {
+    public Integer getCurrent() {
+        return current;
+    }
+
+    public Integer getPages() {
+        return pages;
+    }
+
+    public Integer getSize() {
+        return size;
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    @SerializedName("current")
+    private Integer current;
+
+    @SerializedName("pages")
+    private Integer pages;
+
+    @SerializedName("size")
+    private Integer size;
+
+    @SerializedName("total")
+    private Integer total;
+}

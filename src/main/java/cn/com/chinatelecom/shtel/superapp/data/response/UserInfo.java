@@ -1,0 +1,81 @@
+package cn.com.chinatelecom.shtel.superapp.data.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Logged-in user profile. The string fields are null when their keys are absent, while isNewUser
+ * is a primitive and reads false when missing.
+ */
+public class UserInfo {
+    @SerializedName("avatar")
+    private String avatar;
+    @SerializedName("nickName")
+    private String nickName;
+    @SerializedName("shTelecomTel")
+    private String shPhoneNo;
+    @SerializedName("bindTel")
+    private String otherBindPhoneNo;
+    @SerializedName("shTelecomNetNum")
+    private String broadbandAccount;
+
+    @SerializedName("dialogImg")
+    private String dialogImg;//弹框图片
+
+    @SerializedName("dialogUrl")
+    private String dialogUrl;//弹框的地址
+
+    /**
+     * A primitive boolean, so an absent key cannot be told apart from false.
+     */
+    @SerializedName("isNewUser")
+    private boolean isNewUser;//是否是新用户
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getShPhoneNo() {
+        return shPhoneNo;
+    }
+
+    public String getOtherBindPhoneNo() {
+        return otherBindPhoneNo;
+    }
+
+    public String getBroadbandAccount() {
+        return broadbandAccount;
+    }
+
+
+    public String getDialogImg() {
+        return dialogImg;
+    }
+
+    public String getDialogUrl() {
+        return dialogUrl;
+    }
+
+    public boolean isNewUser() {
+        return isNewUser;
+    }
+
+
+    /**
+     * Prefers shPhoneNo and falls back to otherBindPhoneNo. The result is null only when both are
+     * missing, and an empty shPhoneNo still wins.
+     */
+    public String getPhoneNumber() {
+        return shPhoneNo != null ? shPhoneNo : otherBindPhoneNo;
+    }
+
+    /**
+     * Checks only for presence, so an empty string still counts as a number from "shTelecomTel".
+     */
+    public boolean isShTelecomsNumber() {
+        return shPhoneNo != null;
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.chinatelecom.shtel.superapp.data.vo;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * @Desc: 账单年
+ */
+
+public class BillYear implements MultiItemEntity {
+    private String year;
+
+    public BillYear(String year) {
+        this.year = year;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+
+    public String getYear() {
+        return year;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.com.chinatelecom.shtel.superapp.data.vo;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class CommodityDetailTitle implements MultiItemEntity {
+    private String title;
+
+    public CommodityDetailTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

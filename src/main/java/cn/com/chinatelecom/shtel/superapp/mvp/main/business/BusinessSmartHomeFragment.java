@@ -1,0 +1,126 @@
+package cn.com.chinatelecom.shtel.superapp.mvp.main.business;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.com.chinatelecom.shtel.superapp.PageRouteHandler;
+import cn.com.chinatelecom.shtel.superapp.R;
+import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
+import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
+import cn.com.chinatelecom.shtel.superapp.enums.WebPageEnum;
+import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+/**
+ * Smart home page. It reads key 4 from the adapter's advertisement map.
+ */
+public class BusinessSmartHomeFragment extends BaseFragment implements BusinessFragmentAdapter.AdvertisementUpdateListener {
+
+    private static final String KEY_ADVERTISEMENT = "SmartHome";
+
+    private ImageView advertisementIv;
+
+    /**
+     * A null value hides the advertisement image. It survives recreation through the saved state.
+     */
+    private Advertisement advertisement;
+
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.fragment_business_smart_home;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        advertisementIv = view.findViewById(R.id.business_smart_home_advertisement_iv);
+        view.findViewById(R.id.business_smart_home_wifi_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.FULL_HOUSE_WIFI));
+        view.findViewById(R.id.business_smart_home_view_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.VIEW_HOME));
+        view.findViewById(R.id.business_smart_home_cloud_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.HOME_CLOUD));
+        view.findViewById(R.id.business_smart_home_iptv_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.IPTV_INSTALLATION));
+        view.findViewById(R.id.business_smart_home_excellent_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.EXCELLENT_PACKAGE));
+        view.findViewById(R.id.business_smart_home_cloud_game_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.BUNISS_CLOUND_GAME));
+        view.findViewById(R.id.business_smart_home_cloud_vr_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.BUNISS_CLOUND_VR));
+        // This item opens no page. It only shows a short toast.
+        view.findViewById(R.id.business_smart_home_cloud_metting_layout).setOnClickListener(v -> ToastUtils.showShort("敬请期待"));
+
+        // A missing key leaves the value null, so the image is hidden.
+        if (savedInstanceState != null) {
+            advertisement = (Advertisement) savedInstanceState.get(KEY_ADVERTISEMENT);
+        }
+        // Shows an advertisement that either arrived before the view existed or was just restored.
+        showAdvertisement();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (advertisement != null) {
+            outState.putSerializable(KEY_ADVERTISEMENT, advertisement);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // clear() keeps the container usable for routes started after the view is recreated.
+        compositeDisposable.clear();
+    }
+
+
+    @Override
+    public void onAdvertisementUpdate(Map<Integer, Advertisement> advertisementMap) {
+        // 智慧家庭
+        advertisement = advertisementMap.get(4);
+        // Before onViewCreated this only stores the value. Nothing is drawn until the view exists.
+        showAdvertisement();
+    }
+
+    private void showAdvertisement() {
+        // 广告位展示，如果无广告，则不显示
+        if (advertisementIv == null) {
+            // The adapter calls back at registration, before this view is created. The
+            // advertisement is shown later from onViewCreated.
+            return;
+        }
+
+        if (advertisement != null) {
+            advertisementIv.setVisibility(View.VISIBLE);
+            ImageLoaderProvider.getImageLoader().loadImage(advertisement.getPictureUrl(), advertisementIv);
+            // The field is read at click time, so the latest advertisement decides the route.
+            advertisementIv.setOnClickListener(v -> {
+                Disposable disposable = PageRouteHandler.of(advertisement).route();
+                if (disposable != null) {
+                    compositeDisposable.add(disposable);
+                }
+            });
+        } else {
+            advertisementIv.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 加载url
+     *
+     * @param webPageEnum 界面枚举类型
+     */
+    private void loadWebUrl(WebPageEnum webPageEnum) {
+        Disposable disposable = PageRouteHandler.of(webPageEnum).route();
+        // Only non-null results are kept, and they are cleared when the view is destroyed.
+        if (disposable != null) {
+            compositeDisposable.add(disposable);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.com.chinatelecom.shtel.superapp.mvp.mall.order;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import cn.com.chinatelecom.shtel.superapp.base.BaseActivity;
+
+public class OrderActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Puts the order fragment straight into the window's content area, unless one is already
+        // there.
+        addFragmentIfNotExists(android.R.id.content, OrderFragment::new);
+    }
+}

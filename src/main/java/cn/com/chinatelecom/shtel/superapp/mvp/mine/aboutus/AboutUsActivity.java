@@ -1,0 +1,21 @@
+package cn.com.chinatelecom.shtel.superapp.mvp.mine.aboutus;
+
+import android.os.Bundle;
+
+import cn.com.chinatelecom.shtel.superapp.R;
+import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
+
+/**
+ * Hosts AboutUsFragment under a toolbar with a back icon, title and divider. This page has no
+ * presenter.
+ */
+public class AboutUsActivity extends AppBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarNavigationIcon(R.mipmap.ic_common_back_black);
+        setToolbarTitle(R.string.mine_about_us);
+        setDividerColor(R.color.bg_view_E5);
+        AboutUsFragment aboutUsFragment = addFragmentIfNotExists(AboutUsFragment::new);
+    }
+}

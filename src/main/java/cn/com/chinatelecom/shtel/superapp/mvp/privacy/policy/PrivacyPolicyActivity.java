@@ -1,0 +1,22 @@
+package cn.com.chinatelecom.shtel.superapp.mvp.privacy.policy;
+
+import android.os.Bundle;
+
+import cn.com.chinatelecom.shtel.superapp.R;
+import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
+
+public class PrivacyPolicyActivity extends AppBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarNavigationIcon(R.mipmap.ic_common_back_black);
+        setToolbarTitle(R.string.privacy_policy_title);
+        setDividerColor(R.color.black_21);
+
+        // A new presenter is built on every onCreate and sets itself on the fragment, so the
+        // fragment always has one before its view is created.
+        PrivacyPolicyFragment fragment = addFragmentIfNotExists(PrivacyPolicyFragment::new);
+        new PrivacyPolicyPresenter(fragment);
+    }
+}

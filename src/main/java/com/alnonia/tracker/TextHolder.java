@@ -1,0 +1,5 @@
+package com.alnonia.tracker;
+
+final class TextHolder {
+  String text = "";
+}
