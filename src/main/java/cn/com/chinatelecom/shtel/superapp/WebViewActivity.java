@@ -47,10 +47,12 @@ import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * webview activity
  */
+@Route(path = RouterConstants.COMMON_WEB)
 public class WebViewActivity extends BaseActivity implements NewUserInfoContract.View {
 
     private static final String PARAM_CTCC_ORDER_NO = "ctccOrderNo";

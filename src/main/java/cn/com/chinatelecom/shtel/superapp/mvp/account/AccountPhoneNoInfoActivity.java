@@ -5,10 +5,13 @@ import android.os.Bundle;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Hosts the phone number list and attaches its presenter.
  */
+@Route(path = RouterConstants.ACCOUNT_PHONE_NO_INFO)
 public class AccountPhoneNoInfoActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,11 +5,14 @@ import android.os.Bundle;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Hosts the address list screen and wires its fragment to a presenter backed by the shared
  * Repository.
  */
+@Route(path = RouterConstants.ADDRESS)
 public class AddressActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,11 +6,14 @@ import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
 import cn.com.chinatelecom.shtel.superapp.enums.DeviceTypeEnum;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Screen for choosing a device. Its fields are filled from intent extras by the generated ARouter
  * injector.
  */
+@Route(path = RouterConstants.DEVICE_SELECT)
 public class SelectDeviceActivity extends AppBaseActivity {
 
     DeviceTypeEnum deviceType;

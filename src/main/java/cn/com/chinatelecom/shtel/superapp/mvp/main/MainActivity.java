@@ -20,11 +20,14 @@ import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
 import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
 import cn.com.chinatelecom.shtel.superapp.util.LogUtils;
 import cn.com.chinatelecom.shtel.superapp.widget.MainIndicatorView;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Hosts the four tab pages. Swiping is disabled, so only the indicator views or the show*Page
  * methods change pages.
  */
+@Route(path = RouterConstants.MAIN)
 public class MainActivity extends BaseActivity {
 
     private ViewPager2 viewPager2;

@@ -11,10 +11,13 @@ import cn.com.chinatelecom.shtel.superapp.data.vo.BillPayInfo;
 import cn.com.chinatelecom.shtel.superapp.data.vo.RechargePayInfo;
 import cn.com.chinatelecom.shtel.superapp.enums.PaySourceEnum;
 import cn.com.chinatelecom.shtel.superapp.util.LogUtils;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Entry point for paying either a recharge order or a bill; which one depends on paySource.
  */
+@Route(path = RouterConstants.PAY)
 public class PayActivity extends AppBaseActivity {
     static final String TAG = "Pay";
 

@@ -7,7 +7,10 @@ import android.view.View;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = RouterConstants.POINT)
 public class PointActivity extends AppBaseActivity {
 
     @Override

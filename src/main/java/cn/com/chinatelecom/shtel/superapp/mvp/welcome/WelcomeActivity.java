@@ -3,7 +3,10 @@ package cn.com.chinatelecom.shtel.superapp.mvp.welcome;
 import android.os.Bundle;
 
 import cn.com.chinatelecom.shtel.superapp.base.BaseActivity;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = RouterConstants.WELCOME)
 public class WelcomeActivity extends BaseActivity {
 
     @Override

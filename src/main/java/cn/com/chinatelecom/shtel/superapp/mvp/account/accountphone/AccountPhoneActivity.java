@@ -6,10 +6,13 @@ import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
 import cn.com.chinatelecom.shtel.superapp.mvp.mine.personalinfo.PersonalInfoPresenter;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Uses PersonalInfoPresenter for the header, while each child tab builds its own presenter.
  */
+@Route(path = RouterConstants.ACCOUNT_INFO)
 public class AccountPhoneActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,11 +7,14 @@ import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
 
 import java.util.ArrayList;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Broadband info host. customerName, accountList and selectedPosition come from intent extras
  * "customerName", "broadbandList" and "broadband".
  */
+@Route(path = RouterConstants.ACCOUNT_BROADBAND_INFO)
 public class BroadbandInfoActivity extends AppBaseActivity {
     String customerName;
 

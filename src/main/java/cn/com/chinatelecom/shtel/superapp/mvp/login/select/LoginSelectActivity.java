@@ -5,10 +5,13 @@ import android.os.Bundle;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Hosts the login-choice fragment and gives it a presenter backed by the shared Repository.
  */
+@Route(path = RouterConstants.LOGIN_SELECT)
 public class LoginSelectActivity extends AppBaseActivity {
 
     @Override

@@ -6,7 +6,10 @@ import androidx.annotation.Nullable;
 
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = RouterConstants.MALL_EXPRESS)
 public class ExpressActivity extends AppBaseActivity {
 
     @Override

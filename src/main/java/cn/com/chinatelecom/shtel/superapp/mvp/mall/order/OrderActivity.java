@@ -5,7 +5,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import cn.com.chinatelecom.shtel.superapp.base.BaseActivity;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = RouterConstants.MALL_ORDER)
 public class OrderActivity extends BaseActivity {
 
     @Override

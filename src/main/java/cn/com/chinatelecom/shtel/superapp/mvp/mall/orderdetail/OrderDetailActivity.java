@@ -3,10 +3,13 @@ package cn.com.chinatelecom.shtel.superapp.mvp.mall.orderdetail;
 import android.os.Bundle;
 
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Hosts the order detail screen; onCreate adds nothing beyond the base activity.
  */
+@Route(path = RouterConstants.MALL_ORDER_DETAIL)
 public class OrderDetailActivity extends AppBaseActivity {
 
     @Override

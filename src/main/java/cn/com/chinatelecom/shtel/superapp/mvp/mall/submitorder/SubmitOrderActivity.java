@@ -8,7 +8,10 @@ import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
 import cn.com.chinatelecom.shtel.superapp.data.vo.OrderSKU;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = RouterConstants.MALL_SUBMIT_ORDER)
 public class SubmitOrderActivity extends AppBaseActivity {
 
     /**

@@ -5,7 +5,10 @@ import android.os.Bundle;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = RouterConstants.PASSWORD_BROADBAND)
 public class BroadbandPasswordActivity extends AppBaseActivity {
 
     @Override

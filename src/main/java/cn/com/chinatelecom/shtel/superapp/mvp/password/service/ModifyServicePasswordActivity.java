@@ -5,10 +5,13 @@ import android.os.Bundle;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Hosts the service-password form and wires its presenter each time the activity is created.
  */
+@Route(path = RouterConstants.PASSWORD_RESET_SERVICE)
 public class ModifyServicePasswordActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,11 +5,14 @@ import android.os.Bundle;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.vo.PayResult;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shows the outcome of a payment. The title and the fragment content both follow
  * payResult.isSuccessful().
  */
+@Route(path = RouterConstants.PAY_RESULT)
 public class PayResultActivity extends AppBaseActivity {
 
     PayResult payResult;

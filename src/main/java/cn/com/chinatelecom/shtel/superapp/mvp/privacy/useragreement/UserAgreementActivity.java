@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = RouterConstants.PRIVACY_USER_AGREEMENT)
 public class UserAgreementActivity extends AppBaseActivity {
 
     @Override

@@ -6,7 +6,10 @@ import android.view.View;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.AppBaseActivity;
 import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
+import cn.com.chinatelecom.shtel.superapp.RouterConstants;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = RouterConstants.RECHARGE_RECORD)
 public class RechargeRecordActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
