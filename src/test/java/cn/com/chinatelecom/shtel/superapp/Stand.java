@@ -1,0 +1,87 @@
+package cn.com.chinatelecom.shtel.superapp;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.com.chinatelecom.shtel.superapp.data.User;
+import cn.com.chinatelecom.shtel.superapp.data.response.UserInfo;
+import cn.com.chinatelecom.shtel.superapp.util.JsonUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import stub.backend.Backend;
+
+/**
+ * Test helpers: one backend stand-in for the whole run, with the app pointed at it, and the host's
+ * part of starting the Activities that the app asks for.
+ */
+public final class Stand {
+    public static final Backend BACKEND;
+
+    static {
+        try {
+            BACKEND = Backend.start(0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("superapp.baseUrl", BACKEND.url());
+    }
+
+    private Stand() {
+    }
+
+    /**
+     * Call first in each test. Robolectric makes a new Application for each test, while ARouter
+     * keeps the first one in static fields: this points ARouter at the current one, and signs out.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        for (String type : new String[] {"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(type).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        User.reset();
+    }
+
+    /**
+     * Signs the given user of the data file in, as a finished sign-in would: a token from the
+     * backend stand-in and the user's details stored. For tests of jobs that come after sign-in.
+     */
+    public static void signIn(String userId) {
+        User.getInstance().updateToken(BACKEND.issueToken(userId));
+        User.updateUser(JsonUtils.fromJson(BACKEND.user(userId).toString(), UserInfo.class));
+    }
+
+    /**
+     * Lets the app run for about the given time: its background calls and timers run on real
+     * threads, and the main looper is idled as time passes.
+     */
+    public static void run(long millis) {
+        for (long t = 0; t <= millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The next Activity that the app started, or null. */
+    public static Intent next() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Creates, starts and resumes the Activity that the intent names, as the host would. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
