@@ -52,6 +52,11 @@ public class Backend {
         raw("GET", "files/{name}", r -> new Raw(200, "application/octet-stream", Files.readAllBytes(
                 Paths.get(System.getProperty("stub.files", "stubs/files"), r.path.get("name")))));
         new StartApi().register(this);
+        new MallApi().register(this);
+        new BillApi().register(this);
+        new LoginApi().register(this);
+        new MainApi().register(this);
+        new AccountApi().register(this);
     }
 
     public static JsonObject load(String path) throws IOException {
@@ -118,10 +123,13 @@ public class Backend {
         return null;
     }
 
-    /** The user whose telecom or bound phone number this is, or null. */
+    /** The user whose telecom or bound phone number this is, or null; deleted accounts don't count. */
     public JsonObject userByPhone(String phone) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
+            if (u.has("deleted")) {
+                continue;
+            }
             for (String key : new String[] {"shTelecomTel", "bindTel"}) {
                 if (u.has(key) && u.get(key).getAsString().equals(phone)) {
                     return u;
@@ -164,6 +172,10 @@ public class Backend {
         public final Map<String, String> query = new HashMap<>();
         public final JsonObject body;
         final String token;
+        /** Headers a handler adds to its answer, e.g. the "Authorization" token of a sign-in. */
+        public final Map<String, String> headers = new HashMap<>();
+        /** A message a handler gives with a successful answer. */
+        public String msg;
 
         Request(String method, String query, JsonObject body, String token) {
             this.method = method;
@@ -278,6 +290,10 @@ public class Backend {
                 try {
                     result = route.handler.handle(request);
                     envelope.addProperty("code", 0);
+                    if (request.msg != null) {
+                        envelope.addProperty("msg", request.msg);
+                    }
+                    request.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
                 } catch (Fail fail) {
                     result = null;
                     envelope.addProperty("code", 1);

@@ -43,10 +43,10 @@ public class AlnoniaCodeless {
                 ubEvent.add(new Pair("ubtype", "click"));
                 ubEvent.add(new Pair("tgcg", "1"));
                 ArrayList elementProp = new ArrayList();
-                elementProp.add(new Pair("tgpth", viewElement.F));
-                elementProp.add(new Pair("tgtag", viewElement.E));
-                elementProp.add(new Pair("tgtxt", viewElement.G));
-                elementProp.add(new Pair("tgidx", viewElement.H));
+                elementProp.add(new Pair("tgpth", viewElement.path));
+                elementProp.add(new Pair("tgtag", viewElement.tagName));
+                elementProp.add(new Pair("tgtxt", viewElement.text));
+                elementProp.add(new Pair("tgidx", viewElement.index));
                 ubEvent.addAll(elementProp);
                 ubEvent.add(new Pair("gsscr", DeviceInfo2.getScreenSize(instance.context)));
                 ubEvent.add(new Pair("gsmcurl", instance.getPageUrl(instance.activity)));
@@ -57,16 +57,16 @@ public class AlnoniaCodeless {
                 TrackerConfig.Rule[] rules = TrackerConfig.ConfigHolder.INSTANCE.rules;
                 boolean hasRule = TrackerConfig.ConfigHolder.INSTANCE.trackMatchingEvent(instance.activity, viewElement);
                 boolean track;
-                if (rules.length > 0) {
-                    track = rules[0].fullcodeOption.equals("1");
+                if (rules != null && rules.length > 0) {
+                    track = "1".equals(rules[0].fullcodeOption);
                 } else {
                     track = instance.trackAllClicks;
                 }
                 if (track && !hasRule) {
-                    String eName = viewElement.G;
-                    if (eName == null || viewElement.G.equals(""))
+                    String eName = viewElement.text;
+                    if (eName == null || viewElement.text.equals(""))
                         eName = "-";
-                    String eLabel = viewElement.F + "{" + viewElement.H + "}";
+                    String eLabel = viewElement.path + "{" + viewElement.index + "}";
                     AlnoniaWebDissector.getInstance().trackEvent(instance.activity, "无埋点事件", eName, eLabel, 0, null);
                 }
             }

@@ -1,7 +1,7 @@
 package com.alnonia.tracker;
 
 final class BeaconDispatcher {
-  private BeaconSender[] senders;
+  private EventSender[] senders;
   private boolean started = false;
   
   boolean debug = false;
@@ -21,15 +21,15 @@ final class BeaconDispatcher {
   public final void send(final String param, final long timeStart) {
     if (!started) {
       int tmp = urls.length;
-      senders = new BeaconSender[tmp];
+      senders = new EventSender[tmp];
       for (int i = 0; i < tmp; i++) {
-        senders[i] = new BeaconSender(urls[i], debug);
+        senders[i] = new EventSender(urls[i], debug);
       }
       started = true;
     }
     
     for (int i = 0; i < urls.length; i++) {
-      senders[i].send(param, timeStart);
+      senders[i].enqueue(param, timeStart);
     }
   }
 }

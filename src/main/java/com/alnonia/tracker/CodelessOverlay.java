@@ -31,6 +31,7 @@ final class CodelessOverlay {
     WindowManager.LayoutParams layoutParams;
     GestureDetector gestureDetector;
     LinearLayout container;
+    View overlayView;
     static Toast toast = null;
 
     @SuppressLint("ClickableViewAccessibility")
@@ -73,6 +74,7 @@ final class CodelessOverlay {
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(point.x / 10, point.y / 10);
         circle.setLayoutParams(params);
         container.addView(circle);
+        overlayView = circle;
         windowManager.addView(container, lp);
 
         this.layoutParams = lp;

@@ -45,10 +45,10 @@ final class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
         }
         instance.clearMouseClickRegion();
         instance.clearOriginalUrl();
-        ArrayList list = instance.buildParams("hb");
+        ArrayList list = instance.buildEventParams("hb");
         instance.lastPauseTime = System.currentTimeMillis();
         list.add(new Pair("pvid", instance.pageViewId));
-        String query = CodelessManager.ParamsEncoder.encode(list);
+        String query = TrackerConfig.UrlMatchRule.encodeParams(list);
         instance.dispatcher.send(query, Long.valueOf((String) ((Pair) list.get(5)).second));
       } catch (Exception e) {
         instance.reportError("hbActivity", e);
@@ -83,7 +83,7 @@ final class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
           
           // 通过链接打开时读取参数并重建浮层
           if (intent.getDataString() != null && intent.getDataString().startsWith("alnonia") && instance.allowCodeless) {
-            CodelessManager manager = CodelessManager.Holder.INSTANCE;
+            TrackerConfig manager = TrackerConfig.ConfigHolder.INSTANCE;
             Uri uri = Uri.parse(intent.getDataString());
             for (String name : uri.getQueryParameterNames()) {
               try {
@@ -92,19 +92,19 @@ final class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
               }
             }
             try {
-              if (!manager.params.isNull("gs_token")) {
-                new CodelessManager.TokenThread(manager).start();
-                if (!manager.params.isNull("gs_cfgurl")) {
-                  manager.loadConfig(manager.params.getString("gs_cfgurl"));
-                } else {
-                  manager.loadConfig("https://cfg.tracker.example");
-                }
-              }
               if (!manager.params.isNull("gs_host")) {
                 manager.host = manager.params.getString("gs_host");
               }
               if (!manager.params.isNull("gs_protocol")) {
                 manager.protocol = manager.params.getString("gs_protocol");
+              }
+              if (!manager.params.isNull("gs_token")) {
+                new TokenFetchThread(manager).start();
+                if (!manager.params.isNull("gs_cfgurl")) {
+                  manager.setBaseUrl(manager.params.getString("gs_cfgurl"));
+                } else {
+                  manager.setBaseUrl("https://cfg.tracker.example");
+                }
               }
             } catch (Exception e) {
             }

@@ -352,6 +352,12 @@ final class TrackerConfig {
     String host;
     String tokenPath;
     String siteId;
+    /**
+     * Reloads the rules after the picker saved one.
+     */
+    final void applyConfig(){
+        fetchConfig();
+    }
     final void setBaseUrl(String url){
         baseUrl = url;
         // Refetches at once. This does nothing while siteId is null.
@@ -476,7 +482,7 @@ final class TrackerConfig {
                         continue;
                     }
                     try{
-                        if(tracker.config == new JSONArray())
+                        if(tracker.config.length() == 0)
                             return;
                         // The file is skipped only when the text equals lastConfig. A null
                         // lastConfig never matches.

@@ -249,10 +249,9 @@ public class Router {
         ARouter.getInstance().build(RouterConstants.ADDRESS_MODIFY).withString(RouterConstants.KEY_ADDRESS_ID,"").withInt(RouterConstants.KEY_ADDRESS_STYLE,addressStyle).withSerializable(RouterConstants.KEY_ADDRESS,address).navigation();
     }
 
-    public static void gotoModifyAddressPage(String addressId){
-        // No style extra is set, so the modify page falls back to whatever default it reads for
-        // KEY_ADDRESS_STYLE.
-        ARouter.getInstance().build(RouterConstants.ADDRESS_MODIFY).withString(RouterConstants.KEY_ADDRESS_ID, addressId).navigation();
+    public static void gotoModifyAddressPage(Address address){
+        // Edit mode (style 2) needs the Address itself: save sends back its id and default flag.
+        ARouter.getInstance().build(RouterConstants.ADDRESS_MODIFY).withString(RouterConstants.KEY_ADDRESS_ID, address.getId()).withInt(RouterConstants.KEY_ADDRESS_STYLE,2).withSerializable(RouterConstants.KEY_ADDRESS,address).navigation();
     }
 
     public static void gotoPersonalInfo(){

@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
+import stub.collector.Collector;
 
 /**
  * Test helpers: one backend stand-in for the whole run, with the app pointed at it, and the host's
@@ -23,14 +24,18 @@ import stub.backend.Backend;
  */
 public final class Stand {
     public static final Backend BACKEND;
+    /** The tracker's collector stand-in, which the app's tracker sends to. */
+    public static final Collector COLLECTOR;
 
     static {
         try {
             BACKEND = Backend.start(0);
+            COLLECTOR = Collector.start(0);
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("superapp.baseUrl", BACKEND.url());
+        System.setProperty("superapp.trackerUrl", COLLECTOR.url());
     }
 
     private Stand() {

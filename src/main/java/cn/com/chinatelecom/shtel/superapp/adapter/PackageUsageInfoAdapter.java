@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class PackageUsageInfoAdapter extends BaseQuickAdapter<PackageInfo, BaseViewHolder> {
 
-    private ItemCallBackListenter itemCallBackListenter;
+    private iShowGroupSharFluxDetailListener itemCallBackListenter;
 
     public PackageUsageInfoAdapter() {
         super(R.layout.item_package_info);
@@ -43,19 +43,19 @@ public class PackageUsageInfoAdapter extends BaseQuickAdapter<PackageInfo, BaseV
             if (v.getId() == R.id.item_package_detail_share_use_tv) {
                 PackageDetail adapterItem = packageInfoDetailAdapter.getItem(position);
                 if (itemCallBackListenter != null)
-                itemCallBackListenter.callback(adapterItem);
+                itemCallBackListenter.clickShowGroupShareFluxDetail(adapterItem);
             }
         }));
     }
 
-    public interface ItemCallBackListenter{
-        void callback(PackageDetail packageDetail);
+    public interface iShowGroupSharFluxDetailListener{
+        void clickShowGroupShareFluxDetail(PackageDetail packageDetail);
     }
 
     /**
      * This sets the listener. Taps that happen before it is set are dropped.
      */
-    public void getCallBack(ItemCallBackListenter itemCallBackListenter){
+    public void getCallBack(iShowGroupSharFluxDetailListener itemCallBackListenter){
         this.itemCallBackListenter = itemCallBackListenter;
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.chinatelecom.shtel.superapp.data.response;
 
+import android.text.TextUtils;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -65,17 +67,17 @@ public class UserInfo {
 
 
     /**
-     * Prefers shPhoneNo and falls back to otherBindPhoneNo. The result is null only when both are
-     * missing, and an empty shPhoneNo still wins.
+     * Prefers shPhoneNo and falls back to otherBindPhoneNo. The result is null or empty only when
+     * both are missing or empty.
      */
     public String getPhoneNumber() {
-        return shPhoneNo != null ? shPhoneNo : otherBindPhoneNo;
+        return !TextUtils.isEmpty(shPhoneNo) ? shPhoneNo : otherBindPhoneNo;
     }
 
     /**
-     * Checks only for presence, so an empty string still counts as a number from "shTelecomTel".
+     * A null or empty "shTelecomTel" means no number from there.
      */
     public boolean isShTelecomsNumber() {
-        return shPhoneNo != null;
+        return !TextUtils.isEmpty(shPhoneNo);
     }
 }

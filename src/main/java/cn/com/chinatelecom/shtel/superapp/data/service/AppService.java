@@ -11,6 +11,7 @@ import cn.com.chinatelecom.shtel.superapp.data.response.BillDetail;
 import cn.com.chinatelecom.shtel.superapp.data.response.BillTrend;
 import cn.com.chinatelecom.shtel.superapp.data.response.BroadbandInfo;
 import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
+import cn.com.chinatelecom.shtel.superapp.data.response.CheckInResult;
 import cn.com.chinatelecom.shtel.superapp.data.response.CheckInRule;
 import cn.com.chinatelecom.shtel.superapp.data.response.CheckInStatus;
 import cn.com.chinatelecom.shtel.superapp.data.response.ChoicePageResponse;
@@ -350,7 +351,7 @@ public interface AppService {
      */
     @Headers("Domain-Name: app")
     @POST("attendance/attendance")
-    Single<AppResponse<CheckInRule>> checkIn();
+    Single<AppResponse<CheckInResult>> checkIn();
 
     /**
      * 　积分签到 - 获取当前签到规则

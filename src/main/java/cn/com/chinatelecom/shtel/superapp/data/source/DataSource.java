@@ -11,6 +11,7 @@ import cn.com.chinatelecom.shtel.superapp.data.response.BillDetail;
 import cn.com.chinatelecom.shtel.superapp.data.response.BillTrend;
 import cn.com.chinatelecom.shtel.superapp.data.response.BroadbandInfo;
 import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
+import cn.com.chinatelecom.shtel.superapp.data.response.CheckInResult;
 import cn.com.chinatelecom.shtel.superapp.data.response.CheckInRule;
 import cn.com.chinatelecom.shtel.superapp.data.response.CheckInStatus;
 import cn.com.chinatelecom.shtel.superapp.data.response.ChoicePageResponse;
@@ -109,6 +110,8 @@ public interface DataSource {
     Single<List<CheckInRule>> getCheckInRule();
 
     Single<CheckInStatus> getCheckInStatus(Date checkInTime);
+
+    Single<CheckInResult> checkIn();
 
     Single<List<BillTrend>> getBillTrendList(Date date);
 

@@ -20,6 +20,7 @@ import cn.com.chinatelecom.shtel.superapp.data.response.BillDetail;
 import cn.com.chinatelecom.shtel.superapp.data.response.BillTrend;
 import cn.com.chinatelecom.shtel.superapp.data.response.BroadbandInfo;
 import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
+import cn.com.chinatelecom.shtel.superapp.data.response.CheckInResult;
 import cn.com.chinatelecom.shtel.superapp.data.response.CheckInRule;
 import cn.com.chinatelecom.shtel.superapp.data.response.CheckInStatus;
 import cn.com.chinatelecom.shtel.superapp.data.response.ChoicePageResponse;
@@ -348,7 +349,7 @@ public class RemoteDataSource implements DataSource {
         params.put("detailAddress", detailAddress);
         params.put("isDefault", isDefault);
         params.put("province", province);
-        return appService.modifyAddress(params).map(new DataMapper<>());
+        return appService.modifyAddress(params).map(new MsgMapper<>());
     }
 
     @Override
@@ -493,7 +494,7 @@ public class RemoteDataSource implements DataSource {
     public Single<String> delAddress(String addressId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("addressId", addressId);
-        return appService.deleteAddress(params).map(new DataMapper<>());
+        return appService.deleteAddress(params).map(new MsgMapper<>());
     }
 
     @Override
@@ -513,10 +514,15 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
+    public Single<CheckInResult> checkIn() {
+        return appService.checkIn().map(new DataMapper<>());
+    }
+
+    @Override
     public Single<String> setAddressDefault(String addressId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("addressId", addressId);
-        return appService.setUserDefaultAddress(params).map(new DataMapper<>());
+        return appService.setUserDefaultAddress(params).map(new MsgMapper<>());
     }
 
     @Override
@@ -536,7 +542,7 @@ public class RemoteDataSource implements DataSource {
 
     @Override
     public Single<Boolean> delAccount() {
-        return appService.delAccount().map(new SuccessMapper<>());
+        return appService.delAccount().map(new SuccessOrExceptionMapper<>());
     }
 
     @Override

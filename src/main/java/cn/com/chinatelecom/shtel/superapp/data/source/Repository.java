@@ -11,6 +11,7 @@ import cn.com.chinatelecom.shtel.superapp.data.response.BillDetail;
 import cn.com.chinatelecom.shtel.superapp.data.response.BillTrend;
 import cn.com.chinatelecom.shtel.superapp.data.response.BroadbandInfo;
 import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
+import cn.com.chinatelecom.shtel.superapp.data.response.CheckInResult;
 import cn.com.chinatelecom.shtel.superapp.data.response.CheckInRule;
 import cn.com.chinatelecom.shtel.superapp.data.response.CheckInStatus;
 import cn.com.chinatelecom.shtel.superapp.data.response.ChoicePageResponse;
@@ -385,6 +386,11 @@ public class Repository implements DataSource {
     @Override
     public Single<CheckInStatus> getCheckInStatus(Date date) {
         return dataSource.getCheckInStatus(date);
+    }
+
+    @Override
+    public Single<CheckInResult> checkIn() {
+        return dataSource.checkIn();
     }
 
     @Override

@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads the file at invoiceUrl and hands its bytes to the view.
@@ -31,14 +32,11 @@ public class InvoiceDetailPresenter implements InvoiceDetailContract.Presenter {
     public void subscribe() {
         Disposable disposable = dataSource.getFileContent(invoiceUrl)
                 .subscribeOn(Schedulers.io())
+                // Reads the whole streamed body into memory on the io thread; bytes() also closes it.
+                .map(ResponseBody::bytes)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(responseBody -> {
-                    // Reads the whole body into memory on the main thread, because observeOn comes
-                    // before subscribe.
-                    byte[] content = responseBody.bytes();
+                .subscribe(content -> {
                     view.showInvoiceContent(content);
-                    // The body is closed after its bytes are read and shown.
-                    responseBody.close();
                 }, throwable -> {
                     // Errors are only logged, and the view stays empty.
                     LogUtils.e("InvoiceDetail", "加载发票出错", throwable);

@@ -111,6 +111,7 @@ public class PointFragment extends BaseFragment implements PointContract.View {
         // Records from later pages are appended; a non-append call discards the current list.
         if (append) {
             adapter.addData(pointItems);
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else {
             adapter.setNewData(pointItems);
         }

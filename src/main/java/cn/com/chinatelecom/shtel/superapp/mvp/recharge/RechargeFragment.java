@@ -117,7 +117,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
      * then on neither the focus listener nor submit replaces the field text.
      */
     private boolean inputNumberFlga_book = false;
-    private String discountCode;  //折扣编码
+    private String discountCode = "1";  //折扣编码
     private String rechargeCode; //充值产品代码
     private String discount; //折扣
     private boolean discountFlag; // 是否打折

@@ -30,6 +30,7 @@ import cn.com.chinatelecom.shtel.superapp.data.response.Address;
 import cn.com.chinatelecom.shtel.superapp.data.response.AddressResponse;
 import cn.com.chinatelecom.shtel.superapp.util.LogUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rey.material.app.BottomSheetDialog;
 
 import java.util.List;
@@ -296,17 +297,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
         iv_cancle_dismiss.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
         });
-        // Going back to provinces hides the city and area tabs, so the user has to pick again down
-        // the chain.
-        tv_address_provice.setOnClickListener(view -> {
-            addressStatus = 0;
-            presenter.setAddressProvince();
-            recyclerView.setAdapter(addressResponseAdapter);
-            tv_address_area.setVisibility(View.GONE);
-            view_address_area.setVisibility(View.GONE);
-            tv_address_city.setVisibility(View.GONE);
-            view_address_city.setVisibility(View.GONE);
-        });
+        tv_address_provice.setOnClickListener(new ModifyAddressClickListener(this, recyclerView, tv_address_area, view_address_area, tv_address_city, view_address_city));
         // Reloads the cities for the last province picked.
         tv_address_city.setOnClickListener(view -> {
             addressStatus = 1;
@@ -319,56 +310,72 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
         tv_address_area.setOnClickListener(view -> {
             addressStatus = 2;
         });
-        addressResponseAdapter.setOnItemClickListener((adapter, view, position) -> {
-            AddressResponse adapterItem = addressResponseAdapter.getItem(position);
-            // One listener serves all three levels and moves addressStatus forward. Province:
-            // store the key and name, then load cities. City: store the name, then load areas.
-            // Area: store the name, fill the region field, then close.
-            switch (addressStatus) {
-                case 0:
-                    provinceKey = adapterItem.getKey();
-                    addressZune[0] = adapterItem.getValue();
-                    tv_address_provice.setText(adapterItem.getValue());
-                    tv_address_provice.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
-                    view_address_provice.setVisibility(View.GONE);
-                    tv_address_true.setText("选择市");
-                    tv_plase_address_action.setText("已选择");
-                    tv_address_city.setVisibility(View.VISIBLE);
-                    tv_address_city.setTextColor(getActivity().getResources().getColor(R.color.blue));
-                    view_address_city.setVisibility(View.VISIBLE);
-                    addressStatus = 1;
-                    presenter.setAddressCity(adapterItem.getKey());
-                    recyclerView.setAdapter(addressResponseAdapter);
-                    tv_address_area.setVisibility(View.GONE);
-                    view_address_area.setVisibility(View.GONE);
-                    break;
-                case 1:
-                    addressZune[1] = adapterItem.getValue();
-                    tv_address_city.setText(adapterItem.getValue());
-                    tv_address_city.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
-                    view_address_city.setVisibility(View.GONE);
-                    tv_address_true.setText("选择区");
-                    addressStatus = 2;
-                    // The city key is used only for this request and is not kept.
-                    presenter.setAddressArea(adapterItem.getKey());
-                    recyclerView.setAdapter(addressResponseAdapter);
-                    tv_address_area.setVisibility(View.VISIBLE);
-                    view_address_area.setVisibility(View.VISIBLE);
-                    break;
-                case 2:
-                    addressZune[2] = adapterItem.getValue();
-                    tv_address_area.setText(adapterItem.getValue());
-                    tv_address_area.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
-                    tv_address_true.setVisibility(View.GONE);
-                    view_address_area.setVisibility(View.GONE);
-                    // The region field shows the three parts joined by single spaces, the same
-                    // format as the edit-mode prefill.
-                    modify_address_select_region_tv.setText(addressZune[0] + " " + addressZune[1] + " " + addressZune[2]);
-                    bottomSheetDialog.dismiss();
-                    break;
-            }
-        });
+        addressResponseAdapter.setOnItemClickListener(new ModifyAddressItemClickListener(this, tv_address_provice, view_address_provice, tv_address_true, tv_plase_address_action, tv_address_city, view_address_city, recyclerView, tv_address_area, view_address_area, bottomSheetDialog));
 
+    }
+
+    /**
+     * Going back to provinces hides the city and area tabs, so the user has to pick again down
+     * the chain.
+     */
+    void onShowDialogClick(RecyclerView recyclerView, TextView tv_address_area, View view_address_area, TextView tv_address_city, View view_address_city, View view) {
+        addressStatus = 0;
+        presenter.setAddressProvince();
+        recyclerView.setAdapter(addressResponseAdapter);
+        tv_address_area.setVisibility(View.GONE);
+        view_address_area.setVisibility(View.GONE);
+        tv_address_city.setVisibility(View.GONE);
+        view_address_city.setVisibility(View.GONE);
+    }
+
+    void onShowDialogItemClick(TextView tv_address_provice, View view_address_provice, TextView tv_address_true, TextView tv_plase_address_action, TextView tv_address_city, View view_address_city, RecyclerView recyclerView, TextView tv_address_area, View view_address_area, BottomSheetDialog bottomSheetDialog, BaseQuickAdapter adapter, View view, int position) {
+        AddressResponse adapterItem = addressResponseAdapter.getItem(position);
+        // One listener serves all three levels and moves addressStatus forward. Province:
+        // store the key and name, then load cities. City: store the name, then load areas.
+        // Area: store the name, fill the region field, then close.
+        switch (addressStatus) {
+            case 0:
+                provinceKey = adapterItem.getKey();
+                addressZune[0] = adapterItem.getValue();
+                tv_address_provice.setText(adapterItem.getValue());
+                tv_address_provice.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
+                view_address_provice.setVisibility(View.GONE);
+                tv_address_true.setText("选择市");
+                tv_plase_address_action.setText("已选择");
+                tv_address_city.setVisibility(View.VISIBLE);
+                tv_address_city.setTextColor(getActivity().getResources().getColor(R.color.blue));
+                view_address_city.setVisibility(View.VISIBLE);
+                addressStatus = 1;
+                presenter.setAddressCity(adapterItem.getKey());
+                recyclerView.setAdapter(addressResponseAdapter);
+                tv_address_area.setVisibility(View.GONE);
+                view_address_area.setVisibility(View.GONE);
+                break;
+            case 1:
+                addressZune[1] = adapterItem.getValue();
+                tv_address_city.setText(adapterItem.getValue());
+                tv_address_city.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
+                view_address_city.setVisibility(View.GONE);
+                tv_address_true.setText("选择区");
+                addressStatus = 2;
+                // The city key is used only for this request and is not kept.
+                presenter.setAddressArea(adapterItem.getKey());
+                recyclerView.setAdapter(addressResponseAdapter);
+                tv_address_area.setVisibility(View.VISIBLE);
+                view_address_area.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                addressZune[2] = adapterItem.getValue();
+                tv_address_area.setText(adapterItem.getValue());
+                tv_address_area.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
+                tv_address_true.setVisibility(View.GONE);
+                view_address_area.setVisibility(View.GONE);
+                // The region field shows the three parts joined by single spaces, the same
+                // format as the edit-mode prefill.
+                modify_address_select_region_tv.setText(addressZune[0] + " " + addressZune[1] + " " + addressZune[2]);
+                bottomSheetDialog.dismiss();
+                break;
+        }
     }
 
     @Override

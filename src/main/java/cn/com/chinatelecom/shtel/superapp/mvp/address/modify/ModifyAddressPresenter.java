@@ -67,8 +67,8 @@ public class ModifyAddressPresenter implements ModifyAddressContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
-                            // getAddress is called only on success. A failure is only logged and
-                            // the view gets no callback.
+                            // getAddress gets the server's message; a failed request is only
+                            // logged and the view gets no callback.
                             view.getAddress(success);
                         },
                         throwable -> LogUtils.e("insertAddress", "insertAddress", throwable));

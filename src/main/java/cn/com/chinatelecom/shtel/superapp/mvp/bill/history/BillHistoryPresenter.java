@@ -102,7 +102,6 @@ public class BillHistoryPresenter implements BillHistoryContract.Presenter {
             Collections.sort(billTrends);
 
             view.showBillTrend(billTrends);
-            loadMonthBill(billTrends.get(0).getDateText());
             return;
         }
 
@@ -121,7 +120,6 @@ public class BillHistoryPresenter implements BillHistoryContract.Presenter {
         Collections.sort(trendList);
 
         view.showBillTrend(trendList);
-        loadMonthBill(billTrends.get(0).getDateText());
     }
 
     private List<String> getCurrentRange(Date date) {

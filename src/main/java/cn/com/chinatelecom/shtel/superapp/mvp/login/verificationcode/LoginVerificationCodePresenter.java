@@ -55,8 +55,12 @@ public class LoginVerificationCodePresenter implements LoginVerificationCodeCont
                         o -> {
                             // The countdown restarts only after a successful send. A failure shows
                             // a notice and leaves the countdown as it is.
-                            view.startCountdown();
-                            view.showNotice("验证码发送成功");
+                            if (o) {
+                                view.startCountdown();
+                                view.showNotice("验证码发送成功");
+                            } else {
+                                view.showNotice("验证码发送失败，请稍后再试");
+                            }
                         },
                         throwable -> {
                             view.showNotice("验证码发送失败，请稍后再试");

@@ -74,10 +74,8 @@ public class BusinessBroadbandFragment extends BaseFragment implements BusinessF
     public void onAdvertisementUpdate(Map<Integer, Advertisement> advertisementMap) {
         // advertisement slot 5 belongs to the broadband page
         advertisement = advertisementMap.get(5);
-        // Only a found slot redraws; a missing slot leaves the image as last shown.
-        if (advertisement != null) {
-            showAdvertisement();
-        }
+        // A missing slot hides the image.
+        showAdvertisement();
     }
 
     private void showAdvertisement() {

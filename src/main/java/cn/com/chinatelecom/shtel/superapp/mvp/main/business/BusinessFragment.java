@@ -232,7 +232,6 @@ public class BusinessFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         LogUtils.i("Load More", " onDestroyView ");
         loadBroadBandFlag = false;
         // clear() cancels pending requests so their callbacks do not touch views from a destroyed

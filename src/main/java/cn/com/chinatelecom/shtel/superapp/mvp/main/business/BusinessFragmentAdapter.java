@@ -58,12 +58,12 @@ public class BusinessFragmentAdapter extends FragmentStateAdapter {
                 return fragment;
             }
             case 3: {
-                BusinessBroadbandFragment fragment = new BusinessBroadbandFragment();
+                BusinessSmartHomeFragment fragment = new BusinessSmartHomeFragment();
                 registerAdvertisementUpdateListener(fragment);
                 return fragment;
             }
             case 4: {
-                BusinessSmartHomeFragment fragment = new BusinessSmartHomeFragment();
+                BusinessBroadbandFragment fragment = new BusinessBroadbandFragment();
                 registerAdvertisementUpdateListener(fragment);
                 return fragment;
             }

@@ -52,7 +52,7 @@ public class BusinessVASFragment extends BaseFragment implements BusinessFragmen
         view.findViewById(R.id.business_vas_cfnr_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.NO_ANSWER_TRANSFER));
         view.findViewById(R.id.business_vas_jmp_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.UNCONDITIONAL_TRANSFER));
         view.findViewById(R.id.business_vas_one_line_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.BUNISS_LINE_END));
-        view.findViewById(R.id.business_vas_roam_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.BUNISS_MOVIE));
+        view.findViewById(R.id.business_vas_movie_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.BUNISS_MOVIE));
 
         // A missing key leaves the value null, so the image is hidden.
         if (savedInstanceState != null) {

@@ -58,7 +58,7 @@ public class ChoiceFragment extends BaseFragment {
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private DataSource dataSource;
-    private Banner<Advertisement, BannerAdapter> banner;
+    private Banner<Advertisement, BannerAdapter<Advertisement, ?>> banner;
     private TextView recommendTitleTv;
     private ChoiceRecommendAdapter recommendAdapter;
     private TextView popularActivityTitleTv;

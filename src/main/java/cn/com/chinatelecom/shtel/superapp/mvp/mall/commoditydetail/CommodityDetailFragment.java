@@ -277,7 +277,7 @@ public class CommodityDetailFragment extends BaseFragment implements CommodityDe
             }
         });
 
-        showBannerPosition(1);
+        showBannerPosition(viewPager2.getCurrentItem());
 
         nameTv.setText(sku.getResName());
 

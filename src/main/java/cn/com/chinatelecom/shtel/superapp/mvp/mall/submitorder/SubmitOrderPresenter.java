@@ -48,7 +48,7 @@ public class SubmitOrderPresenter implements SubmitOrderContract.Presenter {
                     if (!CollectionUtils.isEmpty(addresses)) {
                         for (Address cur : addresses) {
                             // Prefers the entry whose getIsDefault() is 1; the first match wins.
-                            if (cur.getIsDefault() == 1) {
+                            if (Integer.valueOf(1).equals(cur.getIsDefault())) {
                                 view.showAddress(cur);
                                 addressId = cur.getId();
                                 break;

@@ -165,7 +165,9 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
 
     @Override
     public void onResume() {
-        // Runs on every resume, including the first, alongside the load in onViewCreated.
+        // Runs on every resume, including the first, alongside the load in onViewCreated. The
+        // reload replaces the list, so it starts again from the first page.
+        ORDER_CURRENT = 1;
         presenter.getOrderListForParams(ORDER_CURRENT,orderStatus);
         super.onResume();
     }

@@ -109,7 +109,7 @@ public class OrderItemListAdapter extends BaseQuickAdapter<OrderListData, BaseVi
             //商品名称
             baseViewHolder.setText(R.id.tv_shop_detail_title,goodsResponse.getTitle());
 
-            if (labelListItem.size()>0){
+            if (labelListItem != null && labelListItem.size()>3){
                 if (labelListItem.size()==0){
                     return;
                 }else {
