@@ -10,6 +10,9 @@
  * tests do. A paid answer marks the payment order paid and carries out what it pays for: a
  * recharge adds to the target's balance and records, a bill is marked paid. A payment order of
  * any other type (a mall order, type 0) is only marked paid.
+ *
+ * Bill months in the data file are read as relative to today: the newest of them is answered as
+ * last month and the others keep their distance from it (bill numbers stay as they are).
  */
 package stub.backend;
 
@@ -26,6 +29,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 public class BillApi {
@@ -33,9 +37,16 @@ public class BillApi {
     public static volatile boolean cashierPays = false;
 
     private Backend b;
+    /** The newest bill month of the data file, as a count of months (see months). */
+    private int newest;
 
     void register(Backend backend) {
         b = backend;
+        for (Map.Entry<String, JsonElement> e : b.data.getAsJsonObject("bills").entrySet()) {
+            for (JsonElement bill : e.getValue().getAsJsonArray()) {
+                newest = Math.max(newest, months(bill.getAsJsonObject().get("phoneChargeDate").getAsString()));
+            }
+        }
 
         // Balance, and whether the account pays after use ("1") or in advance.
         b.app("GET", "user/phoneBalance", r -> {
@@ -76,9 +87,9 @@ public class BillApi {
             out.addProperty("totalCharge", yuan(amount));
             out.addProperty("totalPayableCharge", yuan(amount));
             out.addProperty("totalPayedCharge", yuan(paid ? amount : 0));
-            out.addProperty("fromDate", cycleDay(bill, true));
-            out.addProperty("toDate", cycleDay(bill, false));
-            out.addProperty("paymentDueDate", dueDate(bill));
+            out.addProperty("fromDate", cycleDay(month(bill), true));
+            out.addProperty("toDate", cycleDay(month(bill), false));
+            out.addProperty("paymentDueDate", dueDate(month(bill)));
             return out;
         });
         // One month's bill with its items, by cycle "yyyyMM".
@@ -86,9 +97,9 @@ public class BillApi {
             JsonObject bill = billByCycle(r.user(), r.param("billingCycle"));
             long amount = bill.get("billAmount").getAsLong();
             JsonObject out = new JsonObject();
-            out.addProperty("billingCycle", bill.get("phoneChargeDate").getAsString().replace("-", ""));
-            out.addProperty("fromDate", cycleDay(bill, true));
-            out.addProperty("toDate", cycleDay(bill, false));
+            out.addProperty("billingCycle", month(bill).replace("-", ""));
+            out.addProperty("fromDate", cycleDay(month(bill), true));
+            out.addProperty("toDate", cycleDay(month(bill), false));
             out.addProperty("totalCharge", yuan(amount));
             out.addProperty("totalPayableCharge", yuan(amount));
             out.addProperty("totalPayedCharge", yuan(bill.get("status").getAsInt() == 1 ? amount : 0));
@@ -101,7 +112,7 @@ public class BillApi {
             String to = r.param("toMonth");
             JsonArray out = new JsonArray();
             for (JsonObject bill : bills(r.user())) {
-                String month = bill.get("phoneChargeDate").getAsString();
+                String month = month(bill);
                 if (month.compareTo(from) >= 0 && month.compareTo(to) <= 0) {
                     JsonObject trend = new JsonObject();
                     trend.addProperty("phoneChargeDate", month);
@@ -440,17 +451,31 @@ public class BillApi {
         return out;
     }
 
-    private static JsonObject billSummary(JsonObject bill) {
+    private JsonObject billSummary(JsonObject bill) {
         JsonObject out = new JsonObject();
-        for (String key : new String[] {"phoneChargeDate", "billAmount", "status", "billNo"}) {
+        out.addProperty("phoneChargeDate", month(bill));
+        for (String key : new String[] {"billAmount", "status", "billNo"}) {
             out.add(key, bill.get(key));
         }
         return out;
     }
 
+    /** A bill's month as yyyy-MM: its data file month moved as far as the newest is from last month. */
+    private String month(JsonObject bill) {
+        Calendar c = Calendar.getInstance();
+        int month = months(bill.get("phoneChargeDate").getAsString()) - newest
+                + c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH) - 1;
+        return String.format(Locale.US, "%04d-%02d", month / 12, month % 12 + 1);
+    }
+
+    /** A yyyy-MM month as the number of months since year 0. */
+    private static int months(String month) {
+        return Integer.parseInt(month.substring(0, 4)) * 12 + Integer.parseInt(month.substring(5, 7)) - 1;
+    }
+
     private JsonObject billByCycle(JsonObject user, String cycle) {
         for (JsonObject bill : bills(user)) {
-            if (bill.get("phoneChargeDate").getAsString().replace("-", "").equals(cycle)) {
+            if (month(bill).replace("-", "").equals(cycle)) {
                 return bill;
             }
         }
@@ -532,17 +557,15 @@ public class BillApi {
         return String.format(Locale.US, "%.2f", fen / 100.0);
     }
 
-    /** The first or last day of a bill's month, as yyyy-MM-dd. */
-    private static String cycleDay(JsonObject bill, boolean first) {
-        String month = bill.get("phoneChargeDate").getAsString();
+    /** The first or last day of a yyyy-MM month, as yyyy-MM-dd. */
+    private static String cycleDay(String month, boolean first) {
         Calendar c = Calendar.getInstance();
         c.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5, 7)) - 1, 1);
         return month + "-" + String.format(Locale.US, "%02d", first ? 1 : c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
-    /** Bills fall due on the 15th of the next month. */
-    private static String dueDate(JsonObject bill) {
-        String month = bill.get("phoneChargeDate").getAsString();
+    /** Bills fall due on the 15th of the month after theirs (yyyy-MM). */
+    private static String dueDate(String month) {
         int year = Integer.parseInt(month.substring(0, 4));
         int next = Integer.parseInt(month.substring(5, 7)) + 1;
         return next > 12 ? (year + 1) + "-01-15" : year + "-" + String.format(Locale.US, "%02d", next) + "-15";

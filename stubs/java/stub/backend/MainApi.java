@@ -12,8 +12,25 @@ import com.google.gson.JsonObject;
 class MainApi {
 
     void register(Backend b) {
-        // The home page: banner and waist ads, the two module lists and the bestsellers.
-        b.app("GET", "config/home/init", r -> b.data.getAsJsonObject("homePage"));
+        // The home page: banner and waist ads, the two module lists, and the mall's first five
+        // products as the bestsellers.
+        b.app("GET", "config/home/init", r -> {
+            JsonObject page = b.data.getAsJsonObject("homePage").deepCopy();
+            JsonArray bestsellers = new JsonArray();
+            JsonArray products = Backend.array(b.data, "mallProducts");
+            for (int i = 0; i < products.size() && i < 5; i++) {
+                JsonObject product = products.get(i).getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("productId", product.get("saleId").getAsString());
+                item.add("productName", product.get("salesName"));
+                item.add("pictureUrl", product.get("thumbnail"));
+                item.addProperty("price", product.get("price").getAsString());
+                item.addProperty("sortNo", i + 1);
+                bestsellers.add(item);
+            }
+            page.getAsJsonObject("intelligentTerminalVO").add("homeProductVOList", bestsellers);
+            return page;
+        });
         b.app("GET", "config/handle/shortcutMenu", r -> Backend.array(b.data, "shortcutMenu"));
         // The business pages' ads, grouped by page slot id.
         b.app("GET", "config/handle/ads", r -> Backend.array(b.data, "handleAds"));
@@ -48,9 +65,16 @@ class MainApi {
             throw new Backend.Fail("宽带账号不存在");
         });
 
-        // Recommended products, a page of the given size.
+        // The mall's products as the recommended list, a page of the given size.
         b.app("GET", "mall/product/recommendItems/pageNo/{pageNo}/pageSize/{pageSize}", r -> {
-            JsonArray all = Backend.array(b.data, "recommendProducts");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : Backend.array(b.data, "mallProducts")) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[] {"id", "saleId", "salesName", "price", "thumbnail"}) {
+                    item.add(key, e.getAsJsonObject().get(key));
+                }
+                all.add(item);
+            }
             int pageNo = r.intParam("pageNo", 1);
             int pageSize = r.intParam("pageSize", 20);
             JsonArray page = new JsonArray();
@@ -68,15 +92,13 @@ class MainApi {
             return result;
         });
 
-        // New-user welfare: the data gift and the points red packet, each claimed once.
+        // New-user welfare: the data gift and the points red packet, each claimed once per user.
         b.app("GET", "new_user_package/data_flow_state", r -> welfare(r.user()).get("dataFlow").getAsBoolean());
         b.app("GET", "new_user_package/data_flow", r -> claim(welfare(r.user()), "dataFlow"));
         b.app("GET", "points/claimPointsRedPack", r -> claim(welfare(r.user()), "pointsRedPack"));
-        // The new users' C100J10 offer: "3" for a number of another operator, "2" once paid,
-        // else "1".
+        // The C100J10 offer: "3" for a number of another operator, "2" once paid, else "1".
         b.app("GET", "mall/specific/checkoutC100J10", r -> {
             JsonObject user = r.user();
-            welfare(user);
             JsonObject result = new JsonObject();
             if (!user.has("shTelecomTel") || user.get("shTelecomTel").getAsString().isEmpty()) {
                 result.addProperty("flag", "3");
@@ -109,11 +131,11 @@ class MainApi {
         return user.get("id").getAsString();
     }
 
-    /** Only new users have welfare; their claim flags live in the user's "newUserWelfare". */
+    /**
+     * The user's claim flags, in the user's "newUserWelfare". (The sign-in stand-in clears
+     * isNewUser right after the first sign-in, so the welfare page reached from it serves any user.)
+     */
     private static JsonObject welfare(JsonObject user) {
-        if (!user.has("isNewUser") || !user.get("isNewUser").getAsBoolean()) {
-            throw new Backend.Fail("仅限新用户参加");
-        }
         if (!user.has("newUserWelfare")) {
             JsonObject welfare = new JsonObject();
             welfare.addProperty("dataFlow", false);

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -79,16 +80,26 @@ public class BillTest {
         Stand.run(300);
         Activity bills = openNext(BillActivity.class);
         RecyclerView rv = list(bills, R.id.bill_rv);
-        assertEquals("2026年", text(row(rv, 0, R.id.item_bill_year_tv), R.id.item_bill_year_tv));
-        assertEquals("11月", text(row(rv, 1, R.id.item_bill_month_tv), R.id.item_bill_month_tv));
+        Date lastMonth = DateUtils.getMonth(new Date(), -1);
+        assertEquals(FormatUtils.formatDate(lastMonth, "yyyy") + "年", text(row(rv, 0, R.id.item_bill_year_tv), R.id.item_bill_year_tv));
+        assertEquals(FormatUtils.formatDate(lastMonth, "MM") + "月", text(row(rv, 1, R.id.item_bill_month_tv), R.id.item_bill_month_tv));
         assertEquals("获取发票", text(row(rv, 1, R.id.item_bill_function_tv), R.id.item_bill_function_tv));
-        // 15 bills from 2025-09 to 2026-11 under two year headers.
-        assertEquals(17, rv.getAdapter().getItemCount());
-        assertEquals("2025年", text(row(rv, 12, R.id.item_bill_year_tv), R.id.item_bill_year_tv));
+        // 15 bills, the newest last month, under a header for each year they fall in; the year
+        // before's header comes after last month's year's months.
+        int years = Integer.parseInt(FormatUtils.formatDate(lastMonth, "yyyy"))
+                - Integer.parseInt(FormatUtils.formatDate(DateUtils.getMonth(lastMonth, -14), "yyyy")) + 1;
+        assertEquals(15 + years, rv.getAdapter().getItemCount());
+        int months = Integer.parseInt(FormatUtils.formatDate(lastMonth, "M"));
+        assertEquals(FormatUtils.formatDate(DateUtils.getMonth(lastMonth, -months), "yyyy") + "年",
+                text(row(rv, months + 1, R.id.item_bill_year_tv), R.id.item_bill_year_tv));
         row(rv, 1, R.id.item_bill_function_tv).performClick();
         Stand.run(300);
         Activity detail = openNext(BillDetailActivity.class);
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.bill_detail_date_tv).contains("2026-11-01-2026-11-30"));
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.DAY_OF_MONTH, 1);
+        end.add(Calendar.DAY_OF_MONTH, -1);
+        String cycle = FormatUtils.formatDate(lastMonth, "yyyy-MM") + "-01-" + FormatUtils.formatDate(end.getTime(), "yyyy-MM-dd");
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.bill_detail_date_tv).contains(cycle));
     }
 
     @Test
@@ -107,7 +118,8 @@ public class BillTest {
             unpaid += e.getAsJsonObject().get("status").getAsInt() == 1 ? 0 : 1;
         }
         assertEquals(unpaid, rv.getAdapter().getItemCount());
-        assertEquals("2026-11", text(row(rv, 0, R.id.item_bill_balance_title_tv), R.id.item_bill_balance_title_tv));
+        String lastMonth = FormatUtils.formatDate(DateUtils.getMonth(new Date(), -1), "yyyy-MM");
+        assertEquals(lastMonth, text(row(rv, 0, R.id.item_bill_balance_title_tv), R.id.item_bill_balance_title_tv));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Stand.run(300);
         assertEquals(BillActivity.class.getName(), Stand.next().getComponent().getClassName());
@@ -134,7 +146,7 @@ public class BillTest {
         List<?> items = ((BaseQuickAdapter<?, ?>) list(bills, R.id.bill_rv).getAdapter()).getData();
         Bill unpaid = (Bill) items.get(1);
         Bill paid = (Bill) items.get(3);
-        assertEquals("2026-11", unpaid.getDateText());
+        assertEquals(FormatUtils.formatDate(DateUtils.getMonth(new Date(), -1), "yyyy-MM"), unpaid.getDateText());
 
         Router.gotoBillDetail(unpaid);
         Stand.run(300);
@@ -202,7 +214,8 @@ public class BillTest {
 
     @Test
     public void billHistoryFillsAMonthWithoutBillAndShowsItEmpty() throws Exception {
-        // u2 has no bill for 2026-08: its tab is a zero placeholder.
+        // u2 has no bill for four months ago: its tab is a zero placeholder.
+        String gap = FormatUtils.formatDate(DateUtils.getMonth(new Date(), -4), "yyyy-MM");
         Stand.signIn("u2");
         Router.gotoHistoryBillPage();
         Stand.run(300);
@@ -213,13 +226,13 @@ public class BillTest {
         for (int i = 0; i < 6; i++) {
             tabs.getTabAt(i).select();
             Stand.run(400);
-            if ("2026-08".equals(((cn.com.chinatelecom.shtel.superapp.data.response.BillTrend) tabs.getTabAt(i).getTag()).getDateText())) {
+            if (gap.equals(((cn.com.chinatelecom.shtel.superapp.data.response.BillTrend) tabs.getTabAt(i).getTag()).getDateText())) {
                 assertEquals("0", text(history.getWindow().getDecorView(), R.id.bill_history_payable_tv));
                 assertEquals(0, list(history, R.id.bill_history_rv).getAdapter().getItemCount());
                 return;
             }
         }
-        throw new AssertionError("no tab for 2026-08");
+        throw new AssertionError("no tab for " + gap);
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.chinatelecom.shtel.superapp.adapter.CommodityAdapter;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
 import cn.com.chinatelecom.shtel.superapp.data.response.NewUserMsg;
 import cn.com.chinatelecom.shtel.superapp.mvp.main.business.BusinessSmartHomeFragment;
@@ -182,12 +183,18 @@ public class MainTest {
     }
 
     @Test
-    public void mallTabListsRecommendedProductsAndOpensOne() throws Exception {
+    public void mallTabListsRecommendedProductsPageByPageAndOpensOne() throws Exception {
         Activity main = openMain();
         main.findViewById(R.id.main_mall_miv).performClick();
         Stand.run(1500);
         RecyclerView list = main.findViewById(R.id.mall_recommend_rv);
-        assertTrue(list.getAdapter().getItemCount() >= 20);
+        CommodityAdapter adapter = (CommodityAdapter) list.getAdapter();
+        assertEquals(20, adapter.getData().size());
+        // Reaching the end asks for the next page, whose last product has no price.
+        show(list, 19);
+        Stand.run(1000);
+        assertEquals(25, adapter.getData().size());
+        show(list, 24);
         click(main, R.id.mall_recommend_rv, 0);
         Intent detail = Stand.next();
         assertEquals(P + "mall.commoditydetail.CommodityDetailActivity", detail.getComponent().getClassName());
@@ -218,10 +225,16 @@ public class MainTest {
     /** Taps the list's item at the position, then lets the app run. */
     private static void click(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        show(list, position);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Stand.run(1000);
+    }
+
+    /** Scrolls the list to the position and lays it out, as the screen would. */
+    private static void show(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
     }
 
     /** Plays the browser: hands the link to the page's WebViewClient, then lets the app run. */

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.com.chinatelecom.shtel.superapp.data.response.OrderListData;
 import cn.com.chinatelecom.shtel.superapp.data.vo.OrderSKU;
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.commoditydetail.CommodityDetailActivity;
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.express.ExpressActivity;
@@ -33,7 +34,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -210,7 +213,8 @@ public class MallTest {
         Stand.signIn("u1");
         Router.gotoMallOrderPage();
         Stand.run(300);
-        FragmentActivity order = (FragmentActivity) openNext(OrderActivity.class);
+        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class, Stand.next()).setup();
+        FragmentActivity order = controller.get();
 
         RecyclerView all = page(order, R.id.order_vp, 0, R.id.order_recycler_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) all.getAdapter();
@@ -218,6 +222,10 @@ public class MallTest {
         row(all, adapter.getItemCount() - 1);
         Stand.run(800);
         assertEquals(orders("u1", null).size(), adapter.getData().size());
+        // Coming back to the page reloads it from the first page.
+        controller.pause().resume();
+        Stand.run(800);
+        assertEquals("M0001", ((OrderListData) adapter.getData().get(0)).getOrderNo());
 
         RecyclerView awaiting = page(order, R.id.order_vp, 1, R.id.order_recycler_list);
         assertEquals(orders("u1", "待付款").size(), ((BaseQuickAdapter<?, ?>) awaiting.getAdapter()).getData().size());

@@ -35,6 +35,7 @@ import cn.com.chinatelecom.shtel.superapp.mvp.point.PointActivity;
 import cn.com.chinatelecom.shtel.superapp.mvp.recharge.RechargeActivity;
 import cn.com.chinatelecom.shtel.superapp.mvp.recharge.card.RechargeCardActivity;
 import cn.com.chinatelecom.shtel.superapp.mvp.recharge.record.RechargeRecordActivity;
+import cn.com.chinatelecom.shtel.superapp.util.DateUtils;
 import cn.com.chinatelecom.shtel.superapp.util.FormatUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,6 +56,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -255,7 +257,8 @@ public class RechargeTest {
                 amount = e.getAsJsonObject().get("billAmount").getAsLong();
             }
         }
-        Router.gotoPayBillPage(new BillPayInfo("2026-10", "Bu2202610", amount));
+        String month = FormatUtils.formatDate(DateUtils.getMonth(new Date(), -2), "yyyy-MM");
+        Router.gotoPayBillPage(new BillPayInfo(month, "Bu2202610", amount));
         Stand.run(300);
         Activity pay = openNext(PayActivity.class);
         // The operator's wallet: the cashier's return asks to confirm, then the order is looked up.
