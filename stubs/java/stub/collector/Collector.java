@@ -1,7 +1,8 @@
 /*
  * Stand-in for the tracker's collector hosts (com.alnonia.tracker), which can't be had here. It
- * listens over TLS on 127.0.0.1 with a self-signed certificate made at start (JDK keytool), and
- * makes this JVM trust it (javax.net.ssl.trustStore). It records every beacon GET .../gs.gif (200),
+ * listens over TLS on 127.0.0.1 with the self-signed certificate in stubs/collector.p12; clients
+ * trust it through stubs/collector-trust.p12 (-Djavax.net.ssl.trustStore=..., password
+ * "collector", as the tests' argLine in pom.xml does). It records every beacon GET .../gs.gif (200),
  * serves the rule config GET /js/Clients/<siteId>/ubcfg.json from the site's rules in
  * stubs/tracker-rules.json, and the session of a codeless token GET /api/v3/qrcode/tokens/<token>
  * (404 for an unknown token). Start it alone with `java ... stub.collector.Collector [port]`.
@@ -15,12 +16,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -76,36 +76,31 @@ public class Collector {
     }
 
     private void listen(int port) throws Exception {
-        File dir = Files.createTempDirectory("collector").toFile();
-        File keys = new File(dir, "keys.p12");
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "collector", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
-                "-keystore", keys.getPath(), "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD))
-                .inheritIO().start();
-        if (keytool.waitFor() != 0) {
-            throw new IOException("keytool failed");
-        }
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(keys)) {
+        try (InputStream in = new FileInputStream(System.getProperty("stub.collectorKeys", "stubs/collector.p12"))) {
             keyStore.load(in, PASSWORD);
         }
-        KeyStore trustStore = KeyStore.getInstance("PKCS12");
-        trustStore.load(null, null);
-        trustStore.setCertificateEntry("collector", keyStore.getCertificate("collector"));
-        File trust = new File(dir, "trust.p12");
-        try (OutputStream out = new FileOutputStream(trust)) {
-            trustStore.store(out, PASSWORD);
-        }
-        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-
         // The JDK's own TLS, which its HttpsServer works with (a test run may put another provider first).
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keyStore, PASSWORD);
         SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS sets up its tables of curves with the first EC provider on first use; a test
+        // run may have put one first (Robolectric's) that fails on some curves and on x25519 keys,
+        // so the tables are set up without it and the server keeps to a curve it can do.
+        System.setProperty("jdk.tls.namedGroups", "secp256r1");
+        Provider first = Security.getProviders()[0];
+        boolean other = !first.getName().toUpperCase().startsWith("SUN");
+        if (other) {
+            Security.removeProvider(first.getName());
+        }
+        try {
+            context.createSSLEngine();
+        } finally {
+            if (other) {
+                Security.insertProviderAt(first, 1);
+            }
+        }
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         server.createContext("/", this::handle);
@@ -153,7 +148,6 @@ public class Collector {
 
     public static void main(String[] args) throws Exception {
         Collector collector = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
-        System.out.println("Collector at " + collector.url() + ", trust store "
-                + System.getProperty("javax.net.ssl.trustStore") + " (password collector)");
+        System.out.println("Collector at " + collector.url());
     }
 }

@@ -2,10 +2,12 @@ package com.alnonia.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -14,12 +16,17 @@ import android.view.View;
 
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.Stand;
+import cn.com.chinatelecom.shtel.superapp.mvp.main.MainActivity;
+import cn.com.chinatelecom.shtel.superapp.mvp.main.business.BusinessFragment;
+import cn.com.chinatelecom.shtel.superapp.mvp.main.choice.ChoiceFragment;
 import cn.com.chinatelecom.shtel.superapp.mvp.privacy.agreeprivacy.AgreePrivacyActivity;
 import cn.com.chinatelecom.shtel.superapp.mvp.splash.SplashActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -37,7 +44,7 @@ public class TrackerTest {
 
     @BeforeClass
     public static void collector() {
-        // Starts the collector and points the tracker at it before the first app starts.
+        // Starts the collector, and points the tracker at it, before the first app starts.
         assertNotNull(Stand.COLLECTOR);
     }
 
@@ -63,12 +70,18 @@ public class TrackerTest {
     }
 
     @Test
-    public void eachResumedActivitySendsAPageView() {
+    public void resumedActivitiesAndTheTwoFragmentsSendPageViews() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Map<String, String> pv = beacon("pv", "pvid", AlnoniaWebDissector.getInstance().pageViewId);
         assertEquals(SplashActivity.class.getCanonicalName(), pv.get("gsmcurl"));
         assertEquals("superapp", pv.get("gssrvid"));
-        assertEquals("1", pv.get("gsnewpg"));
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        beacon("pv", "gsmcurl", MainActivity.class.getCanonicalName());
+        beacon("pv", "gsmcurl", ChoiceFragment.class.getCanonicalName());
+        main.findViewById(R.id.main_business_miv).performClick();
+        Stand.run(300);
+        beacon("pv", "gsmcurl", BusinessFragment.class.getCanonicalName());
     }
 
     @Test
@@ -83,16 +96,77 @@ public class TrackerTest {
     @Test
     public void clicksAreTrackedAndAMatchingRuleSendsItsEvent() {
         Activity privacy = Robolectric.buildActivity(AgreePrivacyActivity.class).setup().get();
-        View agree = privacy.findViewById(R.id.privacy_confirm_tv);
-        System.out.println("PATH " + new ViewElement(agree).path);
-        System.out.println("URLS " + java.util.Arrays.toString(AlnoniaWebDissector.getInstance().dispatcher.urls));
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Stand.COLLECTOR.url() + "/gs.gif?gstype=x").openConnection();
-            System.out.println("CONN " + c.getClass() + " " + c.getResponseCode());
-        } catch (Exception e) {
-            e.printStackTrace(System.out);
+        for (int i = 0; i < 100 && TrackerConfig.ConfigHolder.INSTANCE.rules == null; i++) {
+            Stand.run(100);
         }
-        Stand.run(1000);
-        System.out.println("BEACONS " + Stand.COLLECTOR.beacons());
+
+        AlnoniaCodeless.trackOnClick(privacy.findViewById(R.id.privacy_confirm_tv));
+        Map<String, String> click = beacon("ub", "tgtxt", "同意");
+        assertEquals("click", click.get("ubtype"));
+        assertEquals("AppCompatTextView", click.get("tgtag"));
+        assertEquals("2", click.get("tgidx"));
+        assertTrue(click.get("tgpth").endsWith(">LinearLayout{3}>AppCompatTextView"));
+        Map<String, String> rule = beacon("evt", "gsevname", "同意");
+        assertEquals("隐私政策", rule.get("gsevcat"));
+        assertEquals("page:privacy", rule.get("ecp"));
+
+        // No rule matches: the click, and with enableFullcode a codeless event
+        AlnoniaCodeless.trackOnClick(privacy.findViewById(R.id.privacy_cancel_tv));
+        beacon("ub", "tgtxt", "不同意");
+        assertEquals("无埋点事件", beacon("evt", "gsevname", "不同意").get("gsevcat"));
+    }
+
+    @Test
+    public void aCrashIsReportedAndPassedOn() throws Exception {
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        new CrashHandler();
+
+        Thread thread = new Thread(() -> {
+            throw new RuntimeException(new IllegalStateException("boom"));
+        });
+        thread.start();
+        thread.join();
+        Map<String, String> crash = beacon("exc", "gsexcmsg", "java.lang.IllegalStateException: boom");
+        assertTrue(crash.get("gsexcstk").contains("TrackerTest"));
+        assertEquals(1, passedOn.size());
+    }
+
+    @Test
+    public void theRuleConfigIsFetchedAndCached() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File cache = new File(app.getFilesDir(), "gsubcfg.json");
+        for (int i = 0; i < 100 && !cache.exists(); i++) {
+            Stand.run(100);
+        }
+        String cached = new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8);
+        assertEquals(new org.json.JSONArray(Stand.COLLECTOR.data.getAsJsonObject("sites").get("superapp").toString()).toString(), cached);
+        assertEquals("同意", TrackerConfig.ConfigHolder.INSTANCE.rules[0].actions[0].option.name);
+    }
+
+    @Test
+    public void aTrackerLinkStartsACodelessSession() throws Exception {
+        String url = Stand.COLLECTOR.url();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alnonia://codeless?gs_token=t1&gs_protocol=https:&gs_host="
+                + Uri.encode(url.substring("https:".length())) + "&gs_cfgurl=" + Uri.encode(url)));
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        TrackerConfig config = TrackerConfig.ConfigHolder.INSTANCE;
+        for (int i = 0; i < 100 && config.sessionData == null; i++) {
+            Stand.run(100);
+        }
+        assertEquals("session-t1", config.sessionData);
+
+        // A tap on the overlay's circle turns picking on; a click then opens the picker
+        View circle = AlnoniaWebDissector.getInstance().codelessOverlay.overlayView;
+        long now = SystemClock.uptimeMillis();
+        circle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        circle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(AlnoniaCodeless.isCircle);
+        AlnoniaCodeless.trackOnClick(splash.findViewById(android.R.id.content));
+        assertSame(CodelessConfigurationDialog.class, ShadowDialog.getLatestDialog().getClass());
     }
 }

@@ -145,7 +145,13 @@ public class BillTest {
         Activity bills = openNext(BillActivity.class);
         List<?> items = ((BaseQuickAdapter<?, ?>) list(bills, R.id.bill_rv).getAdapter()).getData();
         Bill unpaid = (Bill) items.get(1);
-        Bill paid = (Bill) items.get(3);
+        // The newest paid bill: where it falls depends on the year headers before it.
+        Bill paid = null;
+        for (Object item : items) {
+            if (paid == null && item instanceof Bill && ((Bill) item).hasPayed()) {
+                paid = (Bill) item;
+            }
+        }
         assertEquals(FormatUtils.formatDate(DateUtils.getMonth(new Date(), -1), "yyyy-MM"), unpaid.getDateText());
 
         Router.gotoBillDetail(unpaid);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    @BeforeClass
+    public static void standIns() {
+        // Starts the stand-ins, and points the app at them, before the app starts.
+        System.out.println("Backend stand-in on " + Stand.BACKEND.url() + ", collector on " + Stand.COLLECTOR.url());
+    }
 
     @Test
     public void start() throws Exception {
