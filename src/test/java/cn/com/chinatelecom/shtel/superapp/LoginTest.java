@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.chinatelecom.shtel.superapp.data.User;
 import cn.com.chinatelecom.shtel.superapp.mvp.splash.SplashActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -43,13 +41,6 @@ public class LoginTest {
     }
 
     /** User keeps the privacy answer in a static field; later tests start as a first run. */
-    @After
-    public void tearDown() throws Exception {
-        Field agreed = User.class.getDeclaredField("hasAgreePrivacy");
-        agreed.setAccessible(true);
-        agreed.set(null, false);
-    }
-
     @Test
     public void splashShowsTheAdThenTheMainPageOnALaterRun() throws Exception {
         User.agreePrivacy();

@@ -43,7 +43,8 @@ public final class Stand {
 
     /**
      * Call first in each test. Robolectric makes a new Application for each test, while ARouter
-     * keeps the first one in static fields: this points ARouter at the current one, and signs out.
+     * keeps the first one in static fields: this points ARouter at the current one, signs out and
+     * forgets the privacy consent, as on a new install.
      */
     public static void reset() throws ReflectiveOperationException {
         for (String type : new String[] {"com.alibaba.android.arouter.launcher._ARouter",
@@ -53,6 +54,9 @@ public final class Stand {
             context.set(null, RuntimeEnvironment.getApplication());
         }
         User.reset();
+        Field agreed = User.class.getDeclaredField("hasAgreePrivacy");
+        agreed.setAccessible(true);
+        agreed.set(null, false);
     }
 
     /**
