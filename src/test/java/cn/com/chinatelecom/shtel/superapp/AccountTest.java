@@ -1,8 +1,8 @@
 package cn.com.chinatelecom.shtel.superapp;
 
-import static cn.com.chinatelecom.shtel.superapp.MineTest.openNext;
-import static cn.com.chinatelecom.shtel.superapp.MineTest.row;
-import static cn.com.chinatelecom.shtel.superapp.MineTest.text;
+import static cn.com.chinatelecom.shtel.superapp.Stand.openNext;
+import static cn.com.chinatelecom.shtel.superapp.Stand.row;
+import static cn.com.chinatelecom.shtel.superapp.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -77,7 +77,7 @@ public class AddressTest {
         List<AddressResponse> data = ((BaseQuickAdapter<AddressResponse, ?>) rv.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getValue().equals(region)) {
-                MallTest.row(rv, i).performClick();
+                Stand.row(rv, i).performClick();
                 Stand.run(600);
                 return;
             }
@@ -90,19 +90,19 @@ public class AddressTest {
         Stand.signIn("u1");
         Router.gotoAddressPage();
         Stand.run(300);
-        Activity page = MallTest.openNext(AddressActivity.class);
+        Activity page = Stand.openNext(AddressActivity.class);
         RecyclerView rv = page.findViewById(R.id.address_rv);
         assertEquals(addresses("u1").size(), rv.getAdapter().getItemCount());
         assertEquals(-1, position(rv, "A3"));
-        assertEquals("  默认", MallTest.text(MallTest.row(rv, position(rv, "A1")), R.id.item_address_default_cb));
+        assertEquals("  默认", Stand.text(Stand.row(rv, position(rv, "A1")), R.id.item_address_default_cb));
 
-        MallTest.row(rv, position(rv, "A2")).findViewById(R.id.item_address_default_cb).performClick();
+        Stand.row(rv, position(rv, "A2")).findViewById(R.id.item_address_default_cb).performClick();
         Stand.run(800);
         assertEquals(1, address("u1", "addressId", "A2").get("isDefault").getAsInt());
         assertEquals(0, address("u1", "addressId", "A1").get("isDefault").getAsInt());
-        assertEquals("  默认", MallTest.text(MallTest.row(rv, position(rv, "A2")), R.id.item_address_default_cb));
+        assertEquals("  默认", Stand.text(Stand.row(rv, position(rv, "A2")), R.id.item_address_default_cb));
 
-        MallTest.row(rv, position(rv, "A1")).findViewById(R.id.item_address_delete_tv).performClick();
+        Stand.row(rv, position(rv, "A1")).findViewById(R.id.item_address_delete_tv).performClick();
         Stand.run(800);
         assertNull(address("u1", "addressId", "A1"));
         assertEquals(-1, position(rv, "A1"));
@@ -115,10 +115,10 @@ public class AddressTest {
         int others = addresses("u1").size();
         Router.gotoAddressPage();
         Stand.run(300);
-        Activity page = MallTest.openNext(AddressActivity.class);
+        Activity page = Stand.openNext(AddressActivity.class);
         page.findViewById(R.id.address_add_tv).performClick();
         Stand.run(300);
-        Activity add = MallTest.openNext(ModifyAddressActivity.class);
+        Activity add = Stand.openNext(ModifyAddressActivity.class);
         type(add, R.id.modify_address_receiver_et, "王五");
         type(add, R.id.modify_address_phone_no_et, "13800000005");
         type(add, R.id.modify_address_detail_et, "人民路5号");
@@ -129,7 +129,7 @@ public class AddressTest {
         pick(regions, "江苏省");
         pick(regions, "南京市");
         pick(regions, "玄武区");
-        assertEquals("江苏省 南京市 玄武区", MallTest.text(add, R.id.modify_address_select_region_tv));
+        assertEquals("江苏省 南京市 玄武区", Stand.text(add, R.id.modify_address_select_region_tv));
         add.findViewById(R.id.btn_address_save).performClick();
         Stand.run(800);
         assertTrue(add.isFinishing());
@@ -140,11 +140,11 @@ public class AddressTest {
 
         Router.gotoAddressPage();
         Stand.run(300);
-        RecyclerView rv = MallTest.openNext(AddressActivity.class).findViewById(R.id.address_rv);
-        MallTest.row(rv, position(rv, added.get("addressId").getAsString())).findViewById(R.id.item_address_modify_tv).performClick();
+        RecyclerView rv = Stand.openNext(AddressActivity.class).findViewById(R.id.address_rv);
+        Stand.row(rv, position(rv, added.get("addressId").getAsString())).findViewById(R.id.item_address_modify_tv).performClick();
         Stand.run(300);
-        Activity edit = MallTest.openNext(ModifyAddressActivity.class);
-        assertEquals("王五", MallTest.text(edit, R.id.modify_address_receiver_et));
+        Activity edit = Stand.openNext(ModifyAddressActivity.class);
+        assertEquals("王五", Stand.text(edit, R.id.modify_address_receiver_et));
         type(edit, R.id.modify_address_detail_et, "人民路6号");
         edit.findViewById(R.id.btn_address_save).performClick();
         Stand.run(800);
@@ -156,7 +156,7 @@ public class AddressTest {
         Stand.signIn("u9");
         Router.gotoAddAddressPage(1);
         Stand.run(300);
-        Activity add = MallTest.openNext(ModifyAddressActivity.class);
+        Activity add = Stand.openNext(ModifyAddressActivity.class);
         type(add, R.id.modify_address_phone_no_et, "13800000005");
         type(add, R.id.modify_address_detail_et, "人民路5号");
         add.findViewById(R.id.btn_address_save).performClick();
@@ -175,7 +175,7 @@ public class AddressTest {
         Stand.signIn("u2");
         Router.gotoSubmitOrderPage(new OrderSKU("1003", "1003-1", null, "千兆路由器 标准版 白色", "标准版", "白色", 29900L));
         Stand.run(300);
-        Activity submit = MallTest.openNext(SubmitOrderActivity.class);
+        Activity submit = Stand.openNext(SubmitOrderActivity.class);
         submit.findViewById(R.id.submit_order_address_layout).performClick();
         Intent choose = Stand.next();
         assertEquals(AddressActivity.class.getName(), choose.getComponent().getClassName());
@@ -183,13 +183,13 @@ public class AddressTest {
         Activity list = Stand.open(choose);
         Stand.run(800);
         RecyclerView rv = list.findViewById(R.id.address_rv);
-        MallTest.row(rv, position(rv, "A4")).performClick();
+        Stand.row(rv, position(rv, "A4")).performClick();
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 
         shadowOf(submit).receiveResult(choose, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         Stand.run(200);
-        assertTrue(MallTest.text(submit, R.id.submit_order_address_tv).contains("狮山路2号"));
+        assertTrue(Stand.text(submit, R.id.submit_order_address_tv).contains("狮山路2号"));
         submit.findViewById(R.id.submit_order_submit_tv).performClick();
         Stand.run(1000);
         List<JsonObject> orders = MallTest.orders("u2", "待付款");

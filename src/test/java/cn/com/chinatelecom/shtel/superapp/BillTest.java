@@ -1,5 +1,8 @@
 package cn.com.chinatelecom.shtel.superapp;
 
+import static cn.com.chinatelecom.shtel.superapp.Stand.openNext;
+import static cn.com.chinatelecom.shtel.superapp.Stand.row;
+import static cn.com.chinatelecom.shtel.superapp.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,27 +52,8 @@ public class BillTest {
         Stand.reset();
     }
 
-    static Activity openNext(Class<?> expected) throws Exception {
-        Intent next = Stand.next();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity activity = Stand.open(next);
-        Stand.run(600);
-        return activity;
-    }
-
     static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The view with this id in the list's row for the adapter position, after a layout. */
-    static View row(RecyclerView rv, int position, int id) {
-        rv.scrollToPosition(position);
-        Stand.run(100);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
@@ -81,9 +64,9 @@ public class BillTest {
         Activity bills = openNext(BillActivity.class);
         RecyclerView rv = list(bills, R.id.bill_rv);
         Date lastMonth = DateUtils.getMonth(new Date(), -1);
-        assertEquals(FormatUtils.formatDate(lastMonth, "yyyy") + "年", text(row(rv, 0, R.id.item_bill_year_tv), R.id.item_bill_year_tv));
-        assertEquals(FormatUtils.formatDate(lastMonth, "MM") + "月", text(row(rv, 1, R.id.item_bill_month_tv), R.id.item_bill_month_tv));
-        assertEquals("获取发票", text(row(rv, 1, R.id.item_bill_function_tv), R.id.item_bill_function_tv));
+        assertEquals(FormatUtils.formatDate(lastMonth, "yyyy") + "年", text(row(rv, 0), R.id.item_bill_year_tv));
+        assertEquals(FormatUtils.formatDate(lastMonth, "MM") + "月", text(row(rv, 1), R.id.item_bill_month_tv));
+        assertEquals("获取发票", text(row(rv, 1), R.id.item_bill_function_tv));
         // 15 bills, the newest last month, under a header for each year they fall in; the year
         // before's header comes after last month's year's months.
         int years = Integer.parseInt(FormatUtils.formatDate(lastMonth, "yyyy"))
@@ -91,8 +74,8 @@ public class BillTest {
         assertEquals(15 + years, rv.getAdapter().getItemCount());
         int months = Integer.parseInt(FormatUtils.formatDate(lastMonth, "M"));
         assertEquals(FormatUtils.formatDate(DateUtils.getMonth(lastMonth, -months), "yyyy") + "年",
-                text(row(rv, months + 1, R.id.item_bill_year_tv), R.id.item_bill_year_tv));
-        row(rv, 1, R.id.item_bill_function_tv).performClick();
+                text(row(rv, months + 1), R.id.item_bill_year_tv));
+        row(rv, 1).findViewById(R.id.item_bill_function_tv).performClick();
         Stand.run(300);
         Activity detail = openNext(BillDetailActivity.class);
         Calendar end = Calendar.getInstance();
@@ -119,7 +102,7 @@ public class BillTest {
         }
         assertEquals(unpaid, rv.getAdapter().getItemCount());
         String lastMonth = FormatUtils.formatDate(DateUtils.getMonth(new Date(), -1), "yyyy-MM");
-        assertEquals(lastMonth, text(row(rv, 0, R.id.item_bill_balance_title_tv), R.id.item_bill_balance_title_tv));
+        assertEquals(lastMonth, text(row(rv, 0), R.id.item_bill_balance_title_tv));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Stand.run(300);
         assertEquals(BillActivity.class.getName(), Stand.next().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package cn.com.chinatelecom.shtel.superapp;
 
+import static cn.com.chinatelecom.shtel.superapp.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -263,10 +264,6 @@ public class LoginTest {
     /** The code the backend stand-in issued to this number. */
     private static String code(String phone) {
         return Stand.BACKEND.data.getAsJsonObject("validCodes").getAsJsonObject(phone).get("code").getAsString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String className(Intent intent) {

@@ -1,5 +1,8 @@
 package cn.com.chinatelecom.shtel.superapp;
 
+import static cn.com.chinatelecom.shtel.superapp.Stand.openNext;
+import static cn.com.chinatelecom.shtel.superapp.Stand.row;
+import static cn.com.chinatelecom.shtel.superapp.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,29 +52,6 @@ public class MallTest {
     @Before
     public void setUp() throws Exception {
         Stand.reset();
-    }
-
-    static Activity openNext(Class<?> expected) throws Exception {
-        Intent next = Stand.next();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity activity = Stand.open(next);
-        Stand.run(1000);
-        return activity;
-    }
-
-    /** The row at this adapter position, after scrolling it into the laid-out list. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        Stand.run(100);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The first view under root showing exactly this text. */

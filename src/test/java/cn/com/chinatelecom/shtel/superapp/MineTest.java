@@ -1,5 +1,8 @@
 package cn.com.chinatelecom.shtel.superapp;
 
+import static cn.com.chinatelecom.shtel.superapp.Stand.openNext;
+import static cn.com.chinatelecom.shtel.superapp.Stand.row;
+import static cn.com.chinatelecom.shtel.superapp.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,25 +47,6 @@ public class MineTest {
     @Before
     public void setUp() throws Exception {
         Stand.reset();
-    }
-
-    static Activity openNext(Class<?> expected) throws Exception {
-        Intent next = Stand.next();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity activity = Stand.open(next);
-        Stand.run(800);
-        return activity;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The row for the adapter position, after a layout. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        Stand.run(100);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void clickInLatestDialog(int id) {

@@ -1,8 +1,8 @@
 package cn.com.chinatelecom.shtel.superapp;
 
-import static cn.com.chinatelecom.shtel.superapp.BillTest.openNext;
-import static cn.com.chinatelecom.shtel.superapp.BillTest.row;
-import static cn.com.chinatelecom.shtel.superapp.BillTest.text;
+import static cn.com.chinatelecom.shtel.superapp.Stand.openNext;
+import static cn.com.chinatelecom.shtel.superapp.Stand.row;
+import static cn.com.chinatelecom.shtel.superapp.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -151,7 +151,7 @@ public class RechargeTest {
         RecyclerView tiles = recharge.findViewById(R.id.recharge_mobile_phone_rview);
         // The showType 1 entry is the custom product, not a tile.
         assertEquals(3, tiles.getAdapter().getItemCount());
-        assertEquals("50.0 元", text(row(tiles, 1, R.id.item_top_up_money_content_tv), R.id.item_top_up_money_content_tv));
+        assertEquals("50.0 元", text(row(tiles, 1), R.id.item_top_up_money_content_tv));
         type(recharge, R.id.recharge_input_mobile_phone, "");
         recharge.findViewById(R.id.recharge_clear_mobile_phone_iv).performClick();
         tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -183,7 +183,7 @@ public class RechargeTest {
         Activity broadband = openNext(RechargeActivity.class);
         assertEquals(View.VISIBLE, broadband.findViewById(R.id.recharge_broadband_layout).getVisibility());
         type(broadband, R.id.edit_knumber_input, "ad80001234");
-        row(broadband.findViewById(R.id.recharge_mobile_phone_rview), 0, R.id.item_top_up_money_content_tv);
+        row(broadband.findViewById(R.id.recharge_mobile_phone_rview), 0).findViewById(R.id.item_top_up_money_content_tv);
         ((RecyclerView) broadband.findViewById(R.id.recharge_mobile_phone_rview)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Stand.run(300);
         assertTrue(Stand.next().getStringExtra("rechargeInfo").contains("\"targetPhone\":\"ad80001234\""));
@@ -316,8 +316,8 @@ public class RechargeTest {
         Activity records = openNext(RechargeRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.recharge_record_rv);
         RechargeRecord first = (RechargeRecord) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
-        assertEquals("+" + first.getAmount(), text(row(rv, 0, R.id.item_recharge_record_money_tv), R.id.item_recharge_record_money_tv));
-        row(rv, 0, R.id.item_recharge_record_get_invoice_tv).performClick();
+        assertEquals("+" + first.getAmount(), text(row(rv, 0), R.id.item_recharge_record_money_tv));
+        row(rv, 0).findViewById(R.id.item_recharge_record_get_invoice_tv).performClick();
         Stand.run(500);
         Intent invoice = Stand.next();
         assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
@@ -368,6 +368,6 @@ public class RechargeTest {
         assertEquals("签到成功，获得5元话费券", ShadowToast.getTextOfLatestToast());
         assertEquals("已连续签到3天", text(root, R.id.check_in_days_tv));
         assertFalse(checkIn.findViewById(R.id.check_in_btn).isEnabled());
-        assertTrue(text(row(rules, 0, R.id.item_check_in_title_tv), R.id.item_check_in_title_tv).contains("3/3"));
+        assertTrue(text(row(rules, 0), R.id.item_check_in_title_tv).contains("3/3"));
     }
 }

@@ -1,7 +1,13 @@
 package cn.com.chinatelecom.shtel.superapp;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.chinatelecom.shtel.superapp.data.User;
 import cn.com.chinatelecom.shtel.superapp.data.response.UserInfo;
@@ -86,6 +92,30 @@ public final class Stand {
     /** The next Activity that the app started, or null. */
     public static Intent next() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the next started Activity, which must be of the expected type, and lets it load. */
+    public static Activity openNext(Class<?> expected) throws Exception {
+        Intent next = next();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Activity activity = open(next);
+        run(1000);
+        return activity;
+    }
+
+    /** The row for the adapter position, after a layout. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        run(100);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Creates, starts and resumes the Activity that the intent names, as the host would. */
