@@ -49,7 +49,8 @@ public final class AlnoniaWebDissector {
     ArrayList<String> schemes = new ArrayList<>();
     long sessionTimeout = 30 * 60 * 1000L;
     boolean pageViewSuppressed = false;
-    GestureDetector gestureDetector;
+    // Made for each resumed Activity; the app hands it the touches that Activity dispatches
+    public GestureDetector gestureDetector;
     String siteId;
     // Where the current page came from (deep link) and its tag, sent with its page views
     String originalUrl;

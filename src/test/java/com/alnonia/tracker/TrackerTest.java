@@ -2,6 +2,7 @@ package com.alnonia.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
@@ -100,7 +102,9 @@ public class TrackerTest {
             Stand.run(100);
         }
 
-        AlnoniaCodeless.trackOnClick(privacy.findViewById(R.id.privacy_confirm_tv));
+        // Real taps: the woven hook runs first, then the app's own action (the box is unticked)
+        privacy.findViewById(R.id.privacy_confirm_tv).performClick();
+        assertEquals("请勾选", ShadowToast.getTextOfLatestToast());
         Map<String, String> click = beacon("ub", "tgtxt", "同意");
         assertEquals("click", click.get("ubtype"));
         assertEquals("AppCompatTextView", click.get("tgtag"));
@@ -111,9 +115,20 @@ public class TrackerTest {
         assertEquals("page:privacy", rule.get("ecp"));
 
         // No rule matches: the click, and with enableFullcode a codeless event
-        AlnoniaCodeless.trackOnClick(privacy.findViewById(R.id.privacy_cancel_tv));
+        privacy.findViewById(R.id.privacy_cancel_tv).performClick();
         beacon("ub", "tgtxt", "不同意");
         assertEquals("无埋点事件", beacon("evt", "gsevname", "不同意").get("gsevcat"));
+    }
+
+    @Test
+    public void aTapOnAPageSendsItsTapBeacon() {
+        Activity privacy = Robolectric.buildActivity(AgreePrivacyActivity.class).setup().get();
+        long now = SystemClock.uptimeMillis();
+        privacy.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 12, 34, 0));
+        privacy.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 12, 34, 0));
+        Map<String, String> tap = beacon("ub", "ubtype", "singletap");
+        assertTrue(tap.get("gsclk").endsWith("12*34"));
+        assertEquals(AgreePrivacyActivity.class.getCanonicalName(), tap.get("gsmcurl"));
     }
 
     @Test
@@ -153,20 +168,23 @@ public class TrackerTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
         TrackerConfig config = TrackerConfig.ConfigHolder.INSTANCE;
         for (int i = 0; i < 100 && config.sessionData == null; i++) {
             Stand.run(100);
         }
         assertEquals("session-t1", config.sessionData);
 
-        // A tap on the overlay's circle turns picking on; a click then opens the picker
+        // A tap on the overlay's circle turns picking on; a tap on a button then opens the picker
+        // instead of the button's action
+        Activity privacy = Robolectric.buildActivity(AgreePrivacyActivity.class).setup().get();
         View circle = AlnoniaWebDissector.getInstance().codelessOverlay.overlayView;
         long now = SystemClock.uptimeMillis();
         circle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         circle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertTrue(AlnoniaCodeless.isCircle);
-        AlnoniaCodeless.trackOnClick(splash.findViewById(android.R.id.content));
+        privacy.findViewById(R.id.privacy_confirm_tv).performClick();
         assertSame(CodelessConfigurationDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,12 +1,15 @@
 package cn.com.chinatelecom.shtel.superapp.base;
 
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alnonia.tracker.AlnoniaWebDissector;
 
 import java.util.function.Supplier;
 
@@ -20,6 +23,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
+    }
+
+    /** Hands each touch to the tracker's gesture detector too, for its tap beacons. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        GestureDetector detector = AlnoniaWebDissector.getInstance().gestureDetector;
+        if (detector != null) {
+            detector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /**
