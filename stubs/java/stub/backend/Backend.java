@@ -44,6 +44,9 @@ public class Backend {
     /** Token to user id. */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    /** The areas whose state another area answers from. */
+    final MallApi mall = new MallApi();
+    final BillApi bills = new BillApi();
     private HttpServer server;
 
     public Backend(JsonObject data) {
@@ -52,8 +55,8 @@ public class Backend {
         raw("GET", "files/{name}", r -> new Raw(200, "application/octet-stream", Files.readAllBytes(
                 Paths.get(System.getProperty("stub.files", "stubs/files"), r.path.get("name")))));
         new StartApi().register(this);
-        new MallApi().register(this);
-        new BillApi().register(this);
+        mall.register(this);
+        bills.register(this);
         new LoginApi().register(this);
         new MainApi().register(this);
         new AccountApi().register(this);

@@ -210,7 +210,9 @@ public class BillApi {
             }
             long amount = r.intParam("payAmount", 0);
             String deviceNo = phone(user);
-            if (orderType == 1) {
+            if (orderType == 0) {
+                amount = b.mall.amount(user, outOrderNo);
+            } else if (orderType == 1) {
                 JsonObject order = rechargeOrder(outOrderNo);
                 amount = order.get("payAmount").getAsLong();
                 deviceNo = order.get("targetPhone").getAsString();
@@ -322,28 +324,7 @@ public class BillApi {
         });
 
         // Point totals: usable is earned less used; this month's is what was earned this month.
-        b.app("GET", "points/sum", r -> {
-            JsonObject points = b.data.getAsJsonObject("points").getAsJsonObject(r.user().get("id").getAsString());
-            String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
-            long sum = 0;
-            long thisMonth = 0;
-            for (JsonElement e : points.getAsJsonArray("records")) {
-                long value = e.getAsJsonObject().get("pointsValue").getAsLong();
-                sum += value;
-                if (e.getAsJsonObject().get("createDate").getAsString().startsWith(month)) {
-                    thisMonth += value;
-                }
-            }
-            long used = points.get("usedPoints").getAsLong();
-            JsonObject out = new JsonObject();
-            out.addProperty("sumPoints", String.valueOf(sum));
-            out.addProperty("useablePoints", String.valueOf(sum - used));
-            out.addProperty("usedPoints", String.valueOf(used));
-            out.addProperty("currMonthPoints", String.valueOf(thisMonth));
-            out.addProperty("expiringPoints", points.get("expiringPoints").getAsString());
-            out.addProperty("redPackCount", points.get("redPackCount").getAsString());
-            return out;
-        });
+        b.app("GET", "points/sum", r -> pointSum(r.user()));
         // Point records, newest first, a page at a time.
         b.app("POST", "points/details", r -> {
             JsonArray records = b.data.getAsJsonObject("points")
@@ -412,6 +393,30 @@ public class BillApi {
         });
     }
 
+    /** The points page's totals; the business tab shows the usable ones too. */
+    JsonObject pointSum(JsonObject user) {
+        JsonObject points = b.data.getAsJsonObject("points").getAsJsonObject(user.get("id").getAsString());
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        long sum = 0;
+        long thisMonth = 0;
+        for (JsonElement e : points.getAsJsonArray("records")) {
+            long value = e.getAsJsonObject().get("pointsValue").getAsLong();
+            sum += value;
+            if (e.getAsJsonObject().get("createDate").getAsString().startsWith(month)) {
+                thisMonth += value;
+            }
+        }
+        long used = points.get("usedPoints").getAsLong();
+        JsonObject out = new JsonObject();
+        out.addProperty("sumPoints", String.valueOf(sum));
+        out.addProperty("useablePoints", String.valueOf(sum - used));
+        out.addProperty("usedPoints", String.valueOf(used));
+        out.addProperty("currMonthPoints", String.valueOf(thisMonth));
+        out.addProperty("expiringPoints", points.get("expiringPoints").getAsString());
+        out.addProperty("redPackCount", points.get("redPackCount").getAsString());
+        return out;
+    }
+
     private JsonArray runtime(String key) {
         if (!b.data.has(key)) {
             b.data.add(key, new JsonArray());
@@ -428,7 +433,7 @@ public class BillApi {
         return all.getAsJsonArray(id);
     }
 
-    private JsonObject account(JsonObject user) {
+    JsonObject account(JsonObject user) {
         JsonObject account = b.data.getAsJsonObject("accounts").getAsJsonObject(user.get("id").getAsString());
         if (account == null) {
             throw new Backend.Fail("未查询到账户信息");
@@ -553,7 +558,7 @@ public class BillApi {
         b.data.getAsJsonObject("rechargeRecords").add(user.get("id").getAsString(), out);
     }
 
-    private static String yuan(long fen) {
+    static String yuan(long fen) {
         return String.format(Locale.US, "%.2f", fen / 100.0);
     }
 

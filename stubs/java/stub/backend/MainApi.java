@@ -40,7 +40,15 @@ class MainApi {
             if (data == null) {
                 throw new Backend.Fail("非上海电信号码");
             }
-            return data;
+            // The balance and the points as the balance and points pages read them, where the user has them.
+            JsonObject out = data.getAsJsonObject().deepCopy();
+            if (b.data.getAsJsonObject("accounts").has(id(r.user()))) {
+                out.addProperty("phoneBillBalance", BillApi.yuan(b.bills.account(r.user()).get("balance").getAsLong()));
+            }
+            if (b.data.getAsJsonObject("points").has(id(r.user()))) {
+                out.add("integralBalance", b.bills.pointSum(r.user()).get("useablePoints"));
+            }
+            return out;
         });
         // The signed-in user's device numbers of one type.
         b.app("GET", "user/getUserDeviceList", r -> {

@@ -196,6 +196,18 @@ class MallApi {
         return all.getAsJsonArray(id);
     }
 
+    /** What the user's order costs, in fen: a mall order as its list shows it, or an offer's order (see MainApi). */
+    long amount(JsonObject user, String orderNo) {
+        for (String key : new String[] {"mallOrders", "offerOrders"}) {
+            JsonObject order = find(key, "orderNo", orderNo);
+            if (order != null && order.get("userId").getAsString().equals(user.get("id").getAsString())) {
+                return order.has("amount") ? order.get("amount").getAsLong()
+                        : view(order).getAsJsonArray("goods").get(0).getAsJsonObject().get("payAmount").getAsLong();
+            }
+        }
+        throw new Backend.Fail("订单不存在");
+    }
+
     /** An order as the list shows it, with its goods worked out from its product and SKU. */
     private JsonObject view(JsonObject order) {
         JsonObject p = find("mallProducts", "saleId", order.get("saleId").getAsString());

@@ -147,6 +147,7 @@ public class BillTest {
             if (e.getAsJsonObject().get("billNo").getAsString().equals(unpaid.getBillNo())) {
                 String due = FormatUtils.formatMoney(e.getAsJsonObject().get("billAmount").getAsLong(), true);
                 assertEquals(due, text(root, R.id.bill_detail_not_payed_money_tv));
+                assertEquals("订单金额：" + due, text(root, R.id.bill_detail_price_tv));
             }
         }
         detail.findViewById(R.id.bill_detail_submit_tv).performClick();

@@ -24,7 +24,9 @@ import cn.com.chinatelecom.shtel.superapp.adapter.CommodityAdapter;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
 import cn.com.chinatelecom.shtel.superapp.data.response.NewUserMsg;
 import cn.com.chinatelecom.shtel.superapp.mvp.main.business.BusinessSmartHomeFragment;
+import cn.com.chinatelecom.shtel.superapp.util.FormatUtils;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
@@ -69,8 +71,10 @@ public class MainTest {
         Stand.signIn("u4");
         JsonObject gift = Stand.BACKEND.data.getAsJsonObject("newUserGift");
         NewUserMsg.updateNewUser(gift.get("dialogImg").getAsString(), gift.get("dialogUrl").getAsString());
-        openMain();
+        Activity main = openMain();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // As wide as the display, not wrapped to its picture
+        assertEquals(main.getWindowManager().getDefaultDisplay().getWidth(), dialog.getWindow().getDecorView().getWidth());
         dialog.findViewById(R.id.rl_new_user_click).performClick();
         Stand.run(300);
         Intent web = Stand.next();
@@ -118,7 +122,10 @@ public class MainTest {
         main.findViewById(R.id.main_business_miv).performClick();
         Stand.run(1500);
         assertTrue(shows(main.findViewById(R.id.business_account_tv), "189****0001"));
-        assertTrue(shows(main.findViewById(R.id.business_bill_balance_tv), "58.20"));
+        // The balance and points that the balance and points pages show
+        long fen = Stand.BACKEND.data.getAsJsonObject("accounts").getAsJsonObject("u1").get("balance").getAsLong();
+        assertTrue(shows(main.findViewById(R.id.business_bill_balance_tv), FormatUtils.formatMoney(fen, false)));
+        assertTrue(shows(main.findViewById(R.id.business_point_balance_tv), "868"));
         main.findViewById(R.id.business_broadband_rb).performClick();
         Stand.run(1000);
         assertTrue(shows(main.findViewById(R.id.business_broadband_balance_tv), "120.00"));
@@ -150,6 +157,29 @@ public class MainTest {
         Intent web = Stand.next();
         assertEquals("全屋WiFi", web.getStringExtra(RouterConstants.KEY_WEB_TITLE));
         assertEquals("https://h5.example/page/18", web.getStringExtra(RouterConstants.KEY_WEB_URL));
+    }
+
+    @Test
+    public void aRebuiltBusinessPageKeepsTheAdvertisementThatArrivedAfterItsStateWasSaved() throws Exception {
+        JsonElement ads = Stand.BACKEND.data.remove("handleAds");
+        Activity main = openMain();
+        main.findViewById(R.id.main_business_miv).performClick();
+        Stand.run(1500);
+        // The recharge page is saved without an ad, and dropped as three other pages are shown.
+        for (int id : new int[] {R.id.business_recharge_biv, R.id.business_mobile_5g_biv,
+                R.id.business_smart_home_biv, R.id.business_broadband_biv, R.id.business_vas_biv}) {
+            main.findViewById(id).performClick();
+            Stand.run(300);
+        }
+        // The ads arrive when the business tab shows again, then the recharge page is rebuilt.
+        Stand.BACKEND.data.add("handleAds", ads);
+        main.findViewById(R.id.main_choice_miv).performClick();
+        Stand.run(300);
+        main.findViewById(R.id.main_business_miv).performClick();
+        Stand.run(1500);
+        main.findViewById(R.id.business_recharge_biv).performClick();
+        Stand.run(500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.business_recharge_advertisement_iv).getVisibility());
     }
 
     @Test

@@ -42,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +175,9 @@ public class MallTest {
         assertEquals("A3", awaiting.get(awaiting.size() - 1).get("addressId").getAsString());
         Intent cashier = Stand.next();
         assertEquals(WebViewActivity.class.getName(), cashier.getComponent().getClassName());
-        assertTrue(cashier.getStringExtra(RouterConstants.KEY_WEB_URL).contains("/cashier/"));
+        try (InputStream in = new URL(cashier.getStringExtra(RouterConstants.KEY_WEB_URL)).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("金额 3499.00 元"));
+        }
     }
 
     @Test

@@ -261,6 +261,7 @@ public class RechargeTest {
         Router.gotoPayBillPage(new BillPayInfo(month, "Bu2202610", amount));
         Stand.run(300);
         Activity pay = openNext(PayActivity.class);
+        assertEquals(FormatUtils.formatMoney(amount, false), text(pay, R.id.pay_real_amount_tv));
         // The operator's wallet: the cashier's return asks to confirm, then the order is looked up.
         click(pay, R.id.pay_esurfing_layout);
         click(pay, R.id.pay_confirm_btn);
@@ -298,6 +299,10 @@ public class RechargeTest {
         click(card, R.id.recharge_card_recharge_btn);
         assertEquals("请输入电信手机号", ShadowToast.getTextOfLatestToast());
         type(card, R.id.recharge_input_mobile_phone_no_et, "18900000001");
+        type(card, R.id.recharge_card_password_et, "");
+        click(card, R.id.recharge_card_recharge_btn);
+        assertEquals("请输入18位充值卡密码", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.recharge_card_password_et, "100000000000000003");
         click(card, R.id.recharge_card_recharge_btn);
         Activity result = openNext(PayResultActivity.class);
         assertEquals("该充值卡已被使用", text(result.getWindow().getDecorView(), R.id.recharge_result_fail_reason_tv));

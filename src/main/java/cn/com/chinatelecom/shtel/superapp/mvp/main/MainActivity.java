@@ -90,6 +90,7 @@ public class MainActivity extends BaseActivity {
                 newUserDialog.dismiss();
             });
 
+            newUserDialog.setContentView(dialogView);
             WindowManager windowManager = getWindowManager();
             Display display = windowManager.getDefaultDisplay();
             WindowManager.LayoutParams lp = newUserDialog.getWindow().getAttributes();
@@ -97,7 +98,6 @@ public class MainActivity extends BaseActivity {
             lp.width = display.getWidth(); //设置宽度
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT; //设置高度
             newUserDialog.getWindow().setAttributes(lp);
-            newUserDialog.setContentView(dialogView);
             newUserDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             newUserDialog.show();
         }

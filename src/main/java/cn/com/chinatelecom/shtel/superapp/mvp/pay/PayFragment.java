@@ -105,10 +105,10 @@ public class PayFragment extends BaseFragment implements PayContract.View {
         payLayouts[3].setVisibility(View.VISIBLE);
         inputCardPasswordLayout.setVisibility(View.GONE);
         titleTv.setText("用户号码\n账单金额");
-        // The amount is scaled by 0.01, so 1250 shows as 12.5. A null amount throws when unboxed.
-        String detail = account + "\n" + amount * 0.01d;
+        // A null amount throws when unboxed.
+        String detail = account + "\n" + FormatUtils.formatMoney(amount, false);
         detailTv.setText(detail);
-        realAmountTv.setText(amount * 0.01d + "");
+        realAmountTv.setText(FormatUtils.formatMoney(amount, false));
     }
 
     @Override

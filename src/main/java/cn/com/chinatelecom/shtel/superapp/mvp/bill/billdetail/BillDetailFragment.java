@@ -86,7 +86,7 @@ public class BillDetailFragment extends BaseFragment implements BillDetailContra
                     .append("¥")
                     .setForegroundColor(getContext().getColor(R.color.red))
                     .setFontSize(12, true)
-                    .append("" + billDetail.getOrderMoney().doubleValue() * 0.01)
+                    .append(FormatUtils.formatMoney(billDetail.getOrderMoney().longValue(), false))
                     .setForegroundColor(getContext().getColor(R.color.red))
                     .setFontSize(16, true)
                     .create();
@@ -96,8 +96,6 @@ public class BillDetailFragment extends BaseFragment implements BillDetailContra
             });
         }
 
-        // These amounts go through FormatUtils.formatMoney, unlike the order amount above, which
-        // is scaled inline.
         notPayedMoneyTv.setText(FormatUtils.formatMoney(billDetail.getAmount(), true));
         // The first line shows the settlement period as from-to. The second line shows the last
         // payment date.

@@ -48,7 +48,7 @@ public class Business5GFragment extends BaseFragment implements BusinessFragment
 
         // Restore runs before showAdvertisement so a recreated view shows the same banner without
         // waiting for a new update.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && advertisement == null) {
             advertisement = (Advertisement) savedInstanceState.get(KEY_ADVERTISEMENT);
         }
         showAdvertisement();

@@ -48,7 +48,7 @@ public class BusinessBroadbandFragment extends BaseFragment implements BusinessF
 
         // Restore runs before showAdvertisement so the banner comes back after recreation without
         // a new update.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && advertisement == null) {
             advertisement = (Advertisement) savedInstanceState.get(KEY_ADVERTISEMENT);
         }
         showAdvertisement();

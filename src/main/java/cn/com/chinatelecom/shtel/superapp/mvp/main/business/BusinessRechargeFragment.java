@@ -52,8 +52,8 @@ public class BusinessRechargeFragment extends BaseFragment implements BusinessFr
         view.findViewById(R.id.business_recharge_card_layout).setOnClickListener(v -> Router.gotoRechargeCardPage());
         view.findViewById(R.id.business_bill_service_layout).setOnClickListener(v -> Router.gotoBillPage());
 
-        // A missing key leaves the value null, so the image is hidden.
-        if (savedInstanceState != null) {
+        // The saved advertisement is used only when the adapter handed on none since.
+        if (savedInstanceState != null && advertisement == null) {
             advertisement = (Advertisement) savedInstanceState.get(KEY_ADVERTISEMENT);
         }
         // Shows an advertisement that either arrived before the view existed or was just restored.

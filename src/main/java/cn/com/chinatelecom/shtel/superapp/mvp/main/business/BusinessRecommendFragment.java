@@ -51,8 +51,8 @@ public class BusinessRecommendFragment extends BaseFragment implements BusinessF
         view.findViewById(R.id.business_slave_card_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.BUNISS_LINE_BROAD));
         view.findViewById(R.id.business_package_handling_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.PACKAGE_HANDLING));
 
-        // A missing key leaves the value null, so the image is hidden.
-        if (savedInstanceState != null) {
+        // The saved advertisement is used only when the adapter handed on none since.
+        if (savedInstanceState != null && advertisement == null) {
             advertisement = (Advertisement) savedInstanceState.get(KEY_ADVERTISEMENT);
         }
         // Shows an advertisement that either arrived before the view existed or was just restored.

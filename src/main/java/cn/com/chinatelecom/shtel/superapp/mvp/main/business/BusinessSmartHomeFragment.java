@@ -56,8 +56,8 @@ public class BusinessSmartHomeFragment extends BaseFragment implements BusinessF
         // This item opens no page. It only shows a short toast.
         view.findViewById(R.id.business_smart_home_cloud_metting_layout).setOnClickListener(v -> ToastUtils.showShort("敬请期待"));
 
-        // A missing key leaves the value null, so the image is hidden.
-        if (savedInstanceState != null) {
+        // The saved advertisement is used only when the adapter handed on none since.
+        if (savedInstanceState != null && advertisement == null) {
             advertisement = (Advertisement) savedInstanceState.get(KEY_ADVERTISEMENT);
         }
         // Shows an advertisement that either arrived before the view existed or was just restored.

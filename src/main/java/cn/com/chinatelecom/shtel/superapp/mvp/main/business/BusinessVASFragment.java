@@ -54,8 +54,8 @@ public class BusinessVASFragment extends BaseFragment implements BusinessFragmen
         view.findViewById(R.id.business_vas_one_line_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.BUNISS_LINE_END));
         view.findViewById(R.id.business_vas_movie_layout).setOnClickListener(v -> loadWebUrl(WebPageEnum.BUNISS_MOVIE));
 
-        // A missing key leaves the value null, so the image is hidden.
-        if (savedInstanceState != null) {
+        // The saved advertisement is used only when the adapter handed on none since.
+        if (savedInstanceState != null && advertisement == null) {
             advertisement = (Advertisement) savedInstanceState.get(KEY_ADVERTISEMENT);
         }
         // Shows an advertisement that either arrived before the view existed or was just restored.

@@ -156,7 +156,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
                     ToastUtils.showShort("请输入电信手机号");
                 }
                 if(TextUtils.isEmpty(cardPasswordEt.getText().toString())){
-                    ToastUtils.showShort("请输入11位充值卡密码");
+                    ToastUtils.showShort("请输入18位充值卡密码");
                 }
             }
         });
