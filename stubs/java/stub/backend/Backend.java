@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -47,6 +48,8 @@ public class Backend {
     /** The areas whose state another area answers from. */
     final MallApi mall = new MallApi();
     final BillApi bills = new BillApi();
+    /** Paths (their ends, e.g. "bill/list") answered with a server error, as by a server that is down. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private HttpServer server;
 
     public Backend(JsonObject data) {
@@ -287,6 +290,9 @@ public class Backend {
             if (route == null) {
                 status = 404;
                 out = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
+            } else if (failing.stream().anyMatch(path::endsWith)) {
+                status = 503;
+                out = "down".getBytes(StandardCharsets.UTF_8);
             } else {
                 Object result;
                 JsonObject envelope = new JsonObject();

@@ -50,7 +50,7 @@ public final class Stand {
     /**
      * Call first in each test. Robolectric makes a new Application for each test, while ARouter
      * keeps the first one in static fields: this points ARouter at the current one, signs out and
-     * forgets the privacy consent, as on a new install.
+     * forgets the privacy consent, as on a new install, and lets every backend call answer again.
      */
     public static void reset() throws ReflectiveOperationException {
         for (String type : new String[] {"com.alibaba.android.arouter.launcher._ARouter",
@@ -60,6 +60,7 @@ public final class Stand {
             context.set(null, RuntimeEnvironment.getApplication());
         }
         User.reset();
+        BACKEND.failing.clear();
         Field agreed = User.class.getDeclaredField("hasAgreePrivacy");
         agreed.setAccessible(true);
         agreed.set(null, false);
