@@ -43,8 +43,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -155,9 +157,10 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
 
-                // 微信支付页面需要带上 Referer 头才能打开
+                // 微信支付页面需要带上 Referer 头才能打开. Only GETs are re-sent here: a posted form's
+                // body can't be read, so the WebView sends it itself.
                 if ((url.startsWith("http://") || url.startsWith("https://"))
-                        && url.contains("wx") && url.contains("tenpay.com")) {
+                        && url.contains("wx") && url.contains("tenpay.com") && "GET".equals(request.getMethod())) {
                     try {
                         Map<String, String> headers = request.getRequestHeaders();
                         LogUtils.i("WebPay", "url： " + url + ", headers: " + headers);
@@ -174,7 +177,10 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
 
                         Response response = ServiceCreator.getInstance().getClient()
                                 .newCall(requestn).execute();
-                        return new WebResourceResponse("text/html", "utf-8", response.body().byteStream());
+                        // Labelled as the host answered, so scripts, styles and pictures load as such
+                        MediaType type = response.body().contentType();
+                        return new WebResourceResponse(type == null ? "text/html" : type.type() + "/" + type.subtype(),
+                                type == null ? "utf-8" : type.charset(StandardCharsets.UTF_8).name(), response.body().byteStream());
 
                     } catch (IOException e) {
                         return null;

@@ -28,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +220,9 @@ public class LoginTest {
         codePage.findViewById(R.id.login_verification_code_ctv).performClick();
         Stand.run(500);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        // The countdown restarted by the new code counts once a second.
+        Stand.run(2000);
+        assertEquals("重新发送(58)", text(codePage, R.id.login_verification_code_ctv));
         enterCode(codePage, code("13800000003"));
         assertEquals(P + "main.MainActivity", className(Stand.next()));
         assertTrue(User.getInstance().isLogin());
@@ -233,6 +239,20 @@ public class LoginTest {
         assertEquals(P + "login.select.LoginSelectActivity", className(Stand.next()));
         assertFalse(User.getInstance().isLogin());
         assertNull(User.getInstance().getToken());
+    }
+
+    @Test
+    public void theCachedUserIsReadBackWithoutLoggingIt() throws Exception {
+        Stand.signIn("u1");
+        // As on a new start of the app: the user is read from the cache.
+        Field cached = User.class.getDeclaredField("user");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        ShadowLog.clear();
+        assertEquals("张三", User.getInstance().getNickName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(User.getInstance().getToken()));
+        }
     }
 
     private static Activity openLoginChoice() throws Exception {

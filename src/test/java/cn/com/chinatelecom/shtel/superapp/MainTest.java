@@ -19,10 +19,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.com.chinatelecom.shtel.superapp.adapter.CommodityAdapter;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
 import cn.com.chinatelecom.shtel.superapp.data.response.NewUserMsg;
+import cn.com.chinatelecom.shtel.superapp.mvp.main.business.BusinessFragmentAdapter;
 import cn.com.chinatelecom.shtel.superapp.mvp.main.business.BusinessSmartHomeFragment;
 import cn.com.chinatelecom.shtel.superapp.util.FormatUtils;
 
@@ -37,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,13 @@ public class MainTest {
         Stand.run(300);
         page = Stand.open(Stand.next());
         assertEquals("<p>pay</p>", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
+        // On the payment host a picture keeps the type it is served with, and a posted form is
+        // left to the WebView.
+        WebView webView = page.findViewById(R.id.web_view);
+        String picture = Stand.BACKEND.url() + "/files/shortcut.png?from=wx.tenpay.com";
+        assertEquals("application/octet-stream", shadowOf(webView).getWebViewClient()
+                .shouldInterceptRequest(webView, request(picture, "GET")).getMimeType());
+        assertNull(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request(picture, "POST")));
     }
 
     @Test
@@ -135,6 +146,13 @@ public class MainTest {
         Stand.run(1000);
         assertTrue(shows(main.findViewById(R.id.business_broadband_balance_tv), "35.50"));
         assertTrue(shows(main.findViewById(R.id.business_broadband_package_tv), "漕溪北路"));
+        // Back on the tab, the device list is fetched again and the chosen account stays.
+        main.findViewById(R.id.main_choice_miv).performClick();
+        Stand.run(300);
+        main.findViewById(R.id.main_business_miv).performClick();
+        Stand.run(1000);
+        assertEquals(1, spinner.getSelectedItemPosition());
+        assertTrue(shows(main.findViewById(R.id.business_broadband_balance_tv), "35.50"));
     }
 
     @Test
@@ -180,6 +198,12 @@ public class MainTest {
         main.findViewById(R.id.business_recharge_biv).performClick();
         Stand.run(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.business_recharge_advertisement_iv).getVisibility());
+        // Only the pages that are still there get the ads.
+        Field listeners = BusinessFragmentAdapter.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        Fragment business = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("f1");
+        assertEquals(business.getChildFragmentManager().getFragments().size(),
+                ((List<?>) listeners.get(((ViewPager2) main.findViewById(R.id.business_vp)).getAdapter())).size());
     }
 
     @Test
@@ -270,15 +294,20 @@ public class MainTest {
     /** Plays the browser: hands the link to the page's WebViewClient, then lets the app run. */
     private static void follow(Activity page, String link) {
         WebView webView = page.findViewById(R.id.web_view);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(link, "GET"));
+        Stand.run(1000);
+    }
+
+    /** A request of the page for the link, as the browser hands it to the WebViewClient. */
+    private static WebResourceRequest request(String link, String method) {
+        return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(link); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
+            public String getMethod() { return method; }
             public Map<String, String> getRequestHeaders() { return null; }
-        });
-        Stand.run(1000);
+        };
     }
 
     /** Whether a TextView in the view's tree shows the text. */

@@ -52,7 +52,7 @@ public class User {
                 cache.putString(KEY_USER, JsonUtils.toJson(user));
                 return user;
             } else {
-                LogUtils.i("uuu", userValue);
+                LogUtils.i("uuu", "cached user read");
                 try {
                     user = (User) JsonUtils.fromJson(userValue, User.class);
                 } catch (Exception e) {
@@ -123,14 +123,17 @@ public class User {
      */
     public static void reset() {
         User user = getInstance();
-        user.token = null;
-        user.avatar = null;
-        user.nickName = null;
-        user.phoneNumber = null;
-        user.isShTelecomsNumber = false;
-        user.bindFixedNetAccount = null;
-        Cache.get(Utils.getContext())
-                .putString(KEY_USER, JsonUtils.toJson(user));
+        // Locks the instance, as updateToken does, so a token written meanwhile is not half-cleared.
+        synchronized (user) {
+            user.token = null;
+            user.avatar = null;
+            user.nickName = null;
+            user.phoneNumber = null;
+            user.isShTelecomsNumber = false;
+            user.bindFixedNetAccount = null;
+            Cache.get(Utils.getContext())
+                    .putString(KEY_USER, JsonUtils.toJson(user));
+        }
     }
 
     /**

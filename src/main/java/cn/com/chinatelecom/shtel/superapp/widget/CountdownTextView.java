@@ -68,6 +68,8 @@ public class CountdownTextView extends AppCompatTextView {
     public void setCountdown(int countdown) {
         this.countdown = countdown;
         this.changeCountdown = countdown;
+        // Removes any pending tick first, so only one chain of callbacks runs after a restart.
+        removeCallbacks(this.countdownCallback);
         postDelayed(this.countdownCallback, 1000);
     }
 

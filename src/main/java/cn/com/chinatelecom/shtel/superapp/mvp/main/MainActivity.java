@@ -137,6 +137,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (newUserDialog != null) {
+            newUserDialog.dismiss();
             newUserDialog = null;
         }
         super.onDestroy();

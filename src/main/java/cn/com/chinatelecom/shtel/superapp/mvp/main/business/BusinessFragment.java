@@ -237,6 +237,10 @@ public class BusinessFragment extends BaseFragment {
         // clear() cancels pending requests so their callbacks do not touch views from a destroyed
         // layout. The container stays usable if the view is created again.
         compositeDisposable.clear();
+        // A phone request cancelled here is made again when the view is back.
+        if (phoneStatus == LOADING) {
+            phoneStatus = NOT_LOAD;
+        }
     }
 
     @Override
@@ -409,9 +413,12 @@ public class BusinessFragment extends BaseFragment {
                             if (CollectionUtils.isEmpty(devices)) {
                                 showBroadbandInfo();
                             } else {
-                                // A fresh list always selects its first entry, replacing any
-                                // earlier account choice.
-                                currentBroadbandAccount = deviceInfos.get(0);
+                                // A fresh list keeps the chosen account while it is still listed,
+                                // else selects its first entry; the spinner shows the same one.
+                                if (!deviceInfos.contains(currentBroadbandAccount)) {
+                                    currentBroadbandAccount = deviceInfos.get(0);
+                                }
+                                spinner.setSelection(deviceInfos.indexOf(currentBroadbandAccount));
                                 loadBroadbandBusinessData(currentBroadbandAccount);
                             }
                         }

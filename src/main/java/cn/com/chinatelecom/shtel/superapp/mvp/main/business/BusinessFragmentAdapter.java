@@ -2,6 +2,9 @@ package cn.com.chinatelecom.shtel.superapp.mvp.main.business;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
@@ -12,8 +15,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Pages of the business pager. Every page it creates is registered for advertisement updates, so
- * each page sees the latest map.
+ * Pages of the business pager. Every page it creates is registered for advertisement updates until
+ * it is destroyed, so each page sees the latest map.
  */
 public class BusinessFragmentAdapter extends FragmentStateAdapter {
 
@@ -101,6 +104,14 @@ public class BusinessFragmentAdapter extends FragmentStateAdapter {
 
     public void registerAdvertisementUpdateListener(AdvertisementUpdateListener listener) {
         listeners.add(listener);
+        // A page leaves the list when the pager destroys it; its replacement registers anew.
+        if (listener instanceof LifecycleOwner) {
+            ((LifecycleOwner) listener).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    listeners.remove(listener);
+                }
+            });
+        }
         // The callback fires at once with the current map, which is empty before any update. It
         // runs before the page has a view.
         listener.onAdvertisementUpdate(advertisementMap);

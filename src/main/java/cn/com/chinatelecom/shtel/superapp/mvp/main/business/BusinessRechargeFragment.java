@@ -74,6 +74,8 @@ public class BusinessRechargeFragment extends BaseFragment implements BusinessFr
         // clear() keeps the container usable, so routes started after the view is recreated are
         // still tracked. dispose() would not allow that.
         compositeDisposable.clear();
+        // An update that comes while there is no view only keeps the advertisement.
+        advertisementIv = null;
     }
 
 
