@@ -35,8 +35,8 @@ public class App extends Application {
                 ? new String[] {"http://recv.tracker.example/gs.gif", "http://recv-backup.tracker.example/gs.gif"}
                 : new String[] {tracker + "/gs.gif", tracker + "/backup/gs.gif"},
                 tracker == null ? "https://cfg.tracker.example" : tracker);
-        // Calls subscribed without an error callback (home, business tab) only log a failed
-        // request instead of crashing the app.
+        // An error that reaches no error callback, such as one of a call already disposed, is
+        // only logged instead of crashing the app.
         RxJavaPlugins.setErrorHandler(throwable -> LogUtils.e("App", "Unhandled Rx error", throwable));
     }
 }

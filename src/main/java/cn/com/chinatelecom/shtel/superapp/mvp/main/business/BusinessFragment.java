@@ -327,7 +327,7 @@ public class BusinessFragment extends BaseFragment {
                         data.add(modulePages.get(i));
                     }
                     banner.setDatas(datas);
-                });
+                }, throwable -> LogUtils.e("BusinessFragment", "getBusinessShortcuts", throwable));
         compositeDisposable.add(disposable);
     }
 
@@ -446,7 +446,7 @@ public class BusinessFragment extends BaseFragment {
                         }
                     }
                     fragmentAdapter.updateAdvertisement(advertisementMap);
-                });
+                }, throwable -> LogUtils.e("BusinessFragment", "getBusinessAdvertisements", throwable));
         compositeDisposable.add(disposable);
     }
 

@@ -262,7 +262,7 @@ public class ChoiceFragment extends BaseFragment {
                     if (homeWaistAdVOList != null && !homeWaistAdVOList.isEmpty()) {
                         showHomeWaistAdVoList(homeWaistAdVOList);
                     }
-                });
+                }, throwable -> LogUtils.e("ChoiceFragment", "initChoicePage", throwable));
         compositeDisposable.add(disposable);
     }
 
