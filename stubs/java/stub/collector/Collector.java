@@ -2,10 +2,11 @@
  * Stand-in for the tracker's collector hosts (com.alnonia.tracker), which can't be had here. It
  * listens over TLS on 127.0.0.1 with the self-signed certificate in stubs/collector.p12; clients
  * trust it through stubs/collector-trust.p12 (-Djavax.net.ssl.trustStore=..., password
- * "collector", as the tests' argLine in pom.xml does). It records every beacon GET .../gs.gif (200),
- * serves the rule config GET /js/Clients/<siteId>/ubcfg.json from the site's rules in
- * stubs/tracker-rules.json, and the session of a codeless token GET /api/v3/qrcode/tokens/<token>
- * (404 for an unknown token). Start it alone with `java ... stub.collector.Collector [port]`.
+ * "collector", as the tests' argLine in pom.xml does). It records every beacon GET .../gs.gif (200,
+ * or the status that answers sets for its path), serves the rule config
+ * GET /js/Clients/<siteId>/ubcfg.json from the site's rules in stubs/tracker-rules.json, and the
+ * session of a codeless token GET /api/v3/qrcode/tokens/<token> (404 for an unknown token). Start
+ * it alone with `java ... stub.collector.Collector [port]`.
  */
 package stub.collector;
 
@@ -33,6 +34,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -44,6 +46,8 @@ public class Collector {
     /** Site id to its rules, and codeless token to session, as read from the data file. */
     public final JsonObject data;
     private final List<Map<String, String>> beacons = Collections.synchronizedList(new ArrayList<>());
+    /** Beacon paths answered with another status than 200 (still recorded), for tests. */
+    public final Map<String, Integer> answers = new ConcurrentHashMap<>();
     private HttpsServer server;
 
     public Collector(JsonObject data) {
@@ -127,6 +131,7 @@ public class Collector {
                 }
             }
             beacons.add(beacon);
+            code = answers.getOrDefault(path, 200);
         } else if (path.matches("/js/Clients/[^/]+/ubcfg\\.json")) {
             JsonElement rules = data.getAsJsonObject("sites").get(path.split("/")[3]);
             body = rules == null ? "[]" : rules.toString();

@@ -212,9 +212,13 @@ public class AlnoniaCodeless {
                 location[0] + v.getWidth(), location[1] + v.getHeight(),
                 paint);
         snapshotData.viewImage = SnapshotData.encodeBitmap(bitmap);
+        // Only the part of the view inside the window is cut out
+        int left = Math.max(location[0], 0);
+        int top = Math.max(location[1], 0);
         snapshotData.elementImage = SnapshotData.encodeBitmap(Bitmap.createBitmap(viewDrawingCache,
-                location[0], location[1],
-                v.getWidth(), v.getHeight()));
+                left, top,
+                Math.min(location[0] + v.getWidth(), viewDrawingCache.getWidth()) - left,
+                Math.min(location[1] + v.getHeight(), viewDrawingCache.getHeight()) - top));
 
         String dataPara = "data=" + Uri.encode(data.toString());
         String comParas = TrackerConfig.ConfigHolder.INSTANCE.buildQuery();

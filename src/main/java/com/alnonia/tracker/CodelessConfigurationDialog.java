@@ -89,8 +89,9 @@ final class CodelessConfigurationDialog extends AlertDialog {
 
         WebView webView = new WebView(context);
         webView.setWebViewClient(new WebViewClient() {
+            // Only the configuration site's own pages load here, since they get the native bridge
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                return !url.startsWith(trackurl.split("://")[0] + "://" + domain + "/");
             }
         });
 

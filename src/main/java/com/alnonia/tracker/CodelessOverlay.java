@@ -108,7 +108,7 @@ final class CodelessOverlay {
                             ViewElement element = new ViewElement(view);
                             for (TrackerConfig.Target tg : TrackerConfig.ConfigHolder.INSTANCE.targets)
                             {
-                                if (element.getSignature().equals(tg.getSignature()))
+                                if (tg != null && element.getSignature().equals(tg.getSignature()))
                                 {
                                     AlnoniaCodeless.activity.runOnUiThread(new ViewMarkTask(scanner, view));
                                 }
@@ -161,10 +161,9 @@ final class CodelessOverlay {
                     case MotionEvent.ACTION_MOVE: {
                         dragX[0] = (int) event.getRawX();
                         dragY[0] = (int) event.getRawY();
-                        // A move counts only when both axes changed by at least 2 px, so a purely
-                        // vertical drag does not move the circle. The circle is centred on the
-                        // finger, 40 px higher: rawY 600 with height 192 gives y 464.
-                        if (Math.abs(dragX[0] - downX[0]) >= 2 && Math.abs(dragY[0] - downY[0]) >= 2) {
+                        // A move counts once either axis changed by at least 2 px. The circle is
+                        // centred on the finger, 40 px higher: rawY 600 with height 192 gives y 464.
+                        if (Math.abs(dragX[0] - downX[0]) >= 2 || Math.abs(dragY[0] - downY[0]) >= 2) {
                             lp.x = point.x;
                             lp.y = ((int) event.getRawY() - (container.getHeight() / 2)) - 40;
                             windowManager.updateViewLayout(container, lp);

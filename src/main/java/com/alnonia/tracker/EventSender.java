@@ -100,8 +100,11 @@ final class EventSender
 
             urlConnection.setConnectTimeout(10000);
             int resp = urlConnection.getResponseCode();
-            urlConnection.getInputStream().close();
-            if(resp != 200){
+            if(resp < 400)
+                urlConnection.getInputStream().close();
+            // Only a server error is sent again; any other answer (a 2xx, or a 4xx that would
+            // come again) ends the event, so the queue goes on
+            if(resp >= 500){
                 return false;
             }
         }

@@ -92,15 +92,17 @@ final class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
               }
             }
             try {
-              if (!manager.params.isNull("gs_host")) {
+              // A link may only point the tracker at its own config host, set up by init
+              String own = Uri.parse(manager.baseUrl).getAuthority();
+              if (!manager.params.isNull("gs_host") && manager.params.getString("gs_host").equals("//" + own)) {
                 manager.host = manager.params.getString("gs_host");
               }
-              if (!manager.params.isNull("gs_protocol")) {
+              if (!manager.params.isNull("gs_protocol") && manager.params.getString("gs_protocol").matches("https?:")) {
                 manager.protocol = manager.params.getString("gs_protocol");
               }
               if (!manager.params.isNull("gs_token")) {
                 new TokenFetchThread(manager).start();
-                if (!manager.params.isNull("gs_cfgurl")) {
+                if (!manager.params.isNull("gs_cfgurl") && own.equals(Uri.parse(manager.params.getString("gs_cfgurl")).getAuthority())) {
                   manager.setBaseUrl(manager.params.getString("gs_cfgurl"));
                 } else {
                   manager.setBaseUrl("https://cfg.tracker.example");

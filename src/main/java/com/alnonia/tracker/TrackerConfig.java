@@ -412,7 +412,7 @@ final class TrackerConfig {
         Action[] actions = null;
         try{
             for(Rule rule : rules){
-                if(rule.condition.target.getSignature().equals(element.getSignature())){
+                if(rule.condition != null && rule.condition.target != null && rule.condition.target.getSignature().equals(element.getSignature())){
                     actions = rule.actions;
                     break;
                 }
@@ -435,7 +435,8 @@ final class TrackerConfig {
     }
     /**
      * Parses into local arrays and assigns the fields only after every entry succeeds, so a bad
-     * entry keeps the previous rules and targets. targets[i] is rules[i]'s target.
+     * entry keeps the previous rules and targets. targets[i] is rules[i]'s target, null for a rule
+     * without one.
      */
     final void loadConfig(JSONArray rule){
         try {
@@ -444,7 +445,7 @@ final class TrackerConfig {
             for (int i = 0; i < rule.length(); i++) {
                 JSONObject conf = rule.getJSONObject(i);
                 rules[i] = new Rule(conf);
-                targets[i] = rules[i].condition.target;
+                targets[i] = rules[i].condition == null ? null : rules[i].condition.target;
             }
             this.rules = rules;
             this.targets = targets;

@@ -62,6 +62,7 @@ public final class UrlSender {
         res = true;
       }
     } catch (Exception e) {
+      Log.e("TRACKER", "SEND ERROR", e);
     } finally {
         if (httpsConn != null) {
         	httpsConn.disconnect();

@@ -1,6 +1,7 @@
 package com.alnonia.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -8,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.Stand;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +127,22 @@ public class TrackerTest {
     }
 
     @Test
+    public void aBeaconAnsweredWithoutA200IsNotSentAgain() {
+        Stand.COLLECTOR.answers.put("/gone/gs.gif", 404);
+        Stand.COLLECTOR.answers.put("/empty/gs.gif", 204);
+        for (String path : new String[] {"/gone/gs.gif", "/empty/gs.gif"}) {
+            EventSender sender = new EventSender(Stand.COLLECTOR.url() + path, false);
+            sender.enqueue("&n=1", System.currentTimeMillis());
+            sender.enqueue("&n=2", System.currentTimeMillis());
+            for (int i = 0; i < 30 && Stand.COLLECTOR.beacons().stream().noneMatch(b -> path.equals(b.get("path")) && "2".equals(b.get("n"))); i++) {
+                Stand.run(100);
+            }
+            assertEquals(1, Stand.COLLECTOR.beacons().stream().filter(b -> path.equals(b.get("path")) && "1".equals(b.get("n"))).count());
+            assertEquals(1, Stand.COLLECTOR.beacons().stream().filter(b -> path.equals(b.get("path")) && "2".equals(b.get("n"))).count());
+        }
+    }
+
+    @Test
     public void aTapOnAPageSendsItsTapBeacon() {
         Activity privacy = Robolectric.buildActivity(AgreePrivacyActivity.class).setup().get();
         long now = SystemClock.uptimeMillis();
@@ -186,5 +208,33 @@ public class TrackerTest {
         privacy.findViewById(R.id.privacy_confirm_tv).performClick();
         assertSame(CodelessConfigurationDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTrackerLinkToAnotherHostIsNotFollowed() {
+        TrackerConfig config = TrackerConfig.ConfigHolder.INSTANCE;
+        String host = config.host;
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("alnonia://codeless?gs_host=//other.example"))).setup();
+        assertEquals(host, config.host);
+    }
+
+    @Test
+    public void thePickerOpensForAPartlyShownViewAndKeepsToItsSite() {
+        Activity privacy = Robolectric.buildActivity(AgreePrivacyActivity.class).setup().get();
+        AlnoniaCodeless.isCircle = true;
+        View confirm = privacy.findViewById(R.id.privacy_confirm_tv);
+        int[] at = new int[2];
+        confirm.getLocationOnScreen(at);
+        // Half of the button past the window's right edge
+        confirm.offsetLeftAndRight(privacy.getWindow().getDecorView().getWidth() - at[0] - confirm.getWidth() / 2);
+        confirm.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertSame(CodelessConfigurationDialog.class, picker.getClass());
+
+        WebView page = (WebView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
+        WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
+        TrackerConfig config = TrackerConfig.ConfigHolder.INSTANCE;
+        assertFalse(client.shouldOverrideUrlLoading(page, config.protocol + config.host + "/WebPicker/help.html"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/"));
     }
 }
