@@ -20,7 +20,7 @@ final class TokenFetchThread extends Thread{
     @Override
     public final void run(){
         int tryTime = 0;
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
 
         while(true){
             if(tryTime == 12)
@@ -40,9 +40,14 @@ final class TokenFetchThread extends Thread{
                 if(connection.getResponseCode()==200){
                     InputStream is = connection.getInputStream();
                     trackerConfig.sessionData = TrackerConfig.readStream(is);
+                    is.close();
                     break;
                 }
-            }catch(Exception ignored){}
+            }catch(Exception ignored){
+            }finally{
+                if(connection != null)
+                    connection.disconnect();
+            }
             try {
                 Thread.sleep(5000);
             } catch (InterruptedException ignored) {}

@@ -54,6 +54,7 @@ public final class UrlSender {
       }
       
       httpsConn.setConnectTimeout(10000);
+      httpsConn.setReadTimeout(10000);
       
       int responseCode = httpsConn.getResponseCode();
       httpsConn.getInputStream().close();
