@@ -54,6 +54,7 @@ public final class UrlSender {
       }
       
       httpsConn.setConnectTimeout(10000);
+      httpsConn.setReadTimeout(10000);
       
       int responseCode = httpsConn.getResponseCode();
       httpsConn.getInputStream().close();
@@ -62,6 +63,7 @@ public final class UrlSender {
         res = true;
       }
     } catch (Exception e) {
+      Log.e("TRACKER", "SEND ERROR", e);
     } finally {
         if (httpsConn != null) {
         	httpsConn.disconnect();
