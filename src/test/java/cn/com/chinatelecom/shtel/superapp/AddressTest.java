@@ -18,6 +18,7 @@ import cn.com.chinatelecom.shtel.superapp.data.vo.OrderSKU;
 import cn.com.chinatelecom.shtel.superapp.mvp.address.AddressActivity;
 import cn.com.chinatelecom.shtel.superapp.mvp.address.modify.ModifyAddressActivity;
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.submitorder.SubmitOrderActivity;
+import cn.com.chinatelecom.shtel.superapp.util.JsonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -194,5 +195,35 @@ public class AddressTest {
         Stand.run(1000);
         List<JsonObject> orders = MallTest.orders("u2", "待付款");
         assertEquals("A4", orders.get(orders.size() - 1).get("addressId").getAsString());
+    }
+
+    @Test
+    public void saveNeedsARegionAndAnUnfinishedPickKeepsTheOldOne() throws Exception {
+        Stand.signIn("u2");
+        Router.gotoAddAddressPage(1);
+        Stand.run(300);
+        Activity add = Stand.openNext(ModifyAddressActivity.class);
+        type(add, R.id.modify_address_receiver_et, "王五");
+        type(add, R.id.modify_address_phone_no_et, "13800000005");
+        type(add, R.id.modify_address_detail_et, "人民路7号");
+        add.findViewById(R.id.btn_address_save).performClick();
+        Stand.run(500);
+        assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(address("u2", "detailAddress", "人民路7号"));
+
+        // Editing A3: another province is picked, then the sheet is closed before a city and area.
+        Router.gotoModifyAddressPage(JsonUtils.fromJson(address("u2", "addressId", "A3").toString(), Address.class));
+        Stand.run(300);
+        Activity edit = Stand.openNext(ModifyAddressActivity.class);
+        edit.findViewById(R.id.ll_address_place).performClick();
+        Stand.run(600);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        pick(sheet.findViewById(R.id.recycler_address_true), "上海市");
+        sheet.findViewById(R.id.iv_close_dialog).performClick();
+        edit.findViewById(R.id.btn_address_save).performClick();
+        Stand.run(800);
+        JsonObject a3 = address("u2", "addressId", "A3");
+        assertEquals("江苏省", a3.get("province").getAsString());
+        assertEquals("南京市", a3.get("city").getAsString());
     }
 }

@@ -4,12 +4,14 @@ import static cn.com.chinatelecom.shtel.superapp.Stand.openNext;
 import static cn.com.chinatelecom.shtel.superapp.Stand.row;
 import static cn.com.chinatelecom.shtel.superapp.Stand.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
 import cn.com.chinatelecom.shtel.superapp.data.response.OrderListData;
 import cn.com.chinatelecom.shtel.superapp.data.vo.OrderSKU;
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.commoditydetail.CommodityDetailActivity;
@@ -27,10 +30,15 @@ import cn.com.chinatelecom.shtel.superapp.mvp.mall.orderdetail.OrderDetailActivi
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.orderdetail.OrderDetailFragment;
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.submitorder.SubmitOrderActivity;
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.zone.MallZoneActivity;
+import cn.com.chinatelecom.shtel.superapp.util.JsonUtils;
+import cn.com.chinatelecom.shtel.superapp.widget.SpecificationView;
+import cn.com.chinatelecom.shtel.superapp.widget.bean.Label;
+import cn.com.chinatelecom.shtel.superapp.widget.bean.Specification;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -46,6 +54,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Issue 6: mall zones, commodity detail, submitting and paying an order, orders by state. */
@@ -78,9 +88,35 @@ public class MallTest {
         ViewPager pager = activity.findViewById(pagerId);
         pager.setCurrentItem(position, false);
         Stand.run(800);
-        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
+        Fragment host = screen(activity);
         Fragment page = host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
         return page.getView().findViewById(listId);
+    }
+
+    /** The app's fragment that the activity shows (not the image loader's). */
+    static Fragment screen(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Destroys and recreates the view of the activity's fragment, then lets it load. */
+    static void recreateView(FragmentActivity activity) {
+        Fragment fragment = screen(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        Stand.run(1000);
+    }
+
+    /** Scrolls to the end of the list twice, so that two more pages load. */
+    static void loadTwoMorePages(RecyclerView list) {
+        for (int i = 0; i < 2; i++) {
+            row(list, list.getAdapter().getItemCount() - 1);
+            Stand.run(800);
+        }
     }
 
     static List<JsonObject> orders(String userId, String status) {
@@ -244,5 +280,108 @@ public class MallTest {
         Stand.run(300);
         FragmentActivity express = (FragmentActivity) openNext(ExpressActivity.class);
         assertTrue(express.getSupportFragmentManager().getFragments().get(0) instanceof ExpressFragment);
+    }
+
+    @Test
+    public void productListsShowPricesInYuanAndLoadEveryPage() throws Exception {
+        // Twenty more phones at 19.99 yuan give the zone's all tab and the recommended list a third page.
+        JsonArray products = Stand.BACKEND.data.getAsJsonArray("mallProducts");
+        JsonObject cheap = products.get(0).getAsJsonObject().deepCopy();
+        cheap.addProperty("price", 1999);
+        for (int i = 0; i < 20; i++) {
+            products.add(cheap);
+        }
+        try {
+            Router.gotoPhoneAndZone(1);
+            Stand.run(300);
+            RecyclerView all = page((FragmentActivity) openNext(MallZoneActivity.class), R.id.mall_phone_zone_vp, 0, R.id.recycler_phone_zone);
+            loadTwoMorePages(all);
+            assertEquals(43, ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData().size());
+            assertEquals("¥19.99", text(row(all, 42), R.id.item_mall_recommend_commodity_price_tv));
+
+            Router.gotoMainPage();
+            Stand.run(300);
+            Activity main = Stand.open(Stand.next());
+            Stand.run(1500);
+            main.findViewById(R.id.main_mall_miv).performClick();
+            Stand.run(1500);
+            RecyclerView recommended = main.findViewById(R.id.mall_recommend_rv);
+            loadTwoMorePages(recommended);
+            assertEquals("¥19.99", text(row(recommended, 39), R.id.item_mall_recommend_commodity_price_tv));
+        } finally {
+            for (int i = 0; i < 20; i++) {
+                products.remove(products.size() - 1);
+            }
+        }
+    }
+
+    @Test
+    public void rebuiltZoneAndSelectorsShowEachChoiceOnce() throws Exception {
+        Router.gotoPhoneAndZone(1);
+        Stand.run(300);
+        FragmentActivity zone = (FragmentActivity) openNext(MallZoneActivity.class);
+        recreateView(zone);
+        assertEquals(3, ((TabLayout) zone.findViewById(R.id.tl_phone_zone)).getTabCount());
+
+        Router.gotoCommodityDetailPage("1001");
+        Stand.run(300);
+        FragmentActivity detail = (FragmentActivity) openNext(CommodityDetailActivity.class);
+        recreateView(detail);
+        View header = row(detail.findViewById(R.id.commodity_detail_rv), 0);
+        TableLayout capacities = header.findViewById(R.id.commodity_detail_capacity_sv).findViewById(R.id.specification_label_layout);
+        // 128G and 256G: one row of two labels.
+        assertEquals(1, capacities.getChildCount());
+        assertEquals(2, ((ViewGroup) capacities.getChildAt(0)).getChildCount());
+
+        // A new, shorter list without a selected label: none is selected until one is tapped.
+        SpecificationView colors = new SpecificationView(detail);
+        List<String> picked = new ArrayList<>();
+        colors.setOnLabelSelectedListener(label -> picked.add(label.getTitle()));
+        colors.setSpecification(new Specification("颜色", Arrays.asList(new Label("黑色", false), new Label("白色", true))));
+        colors.setSpecification(new Specification("颜色", Collections.singletonList(new Label("蓝色", false))));
+        assertNull(colors.getSelectedLabel());
+        ((View) withText(colors, "蓝色").getParent()).performClick();
+        assertEquals(Collections.singletonList("蓝色"), picked);
+        assertEquals("蓝色", colors.getSelectedLabel().getTitle());
+    }
+
+    @Test
+    public void ordersLoadEveryPageBindOddRowsAndReportAFailedLink() throws Exception {
+        Stand.signIn("u1");
+        // Twenty more orders give u1's list a third page.
+        JsonArray all = Stand.BACKEND.data.getAsJsonArray("mallOrders");
+        for (int i = 0; i < 20; i++) {
+            all.add(orders("u1", null).get(0));
+        }
+        try {
+            Router.gotoMallOrderPage();
+            Stand.run(300);
+            FragmentActivity order = (FragmentActivity) openNext(OrderActivity.class);
+            recreateView(order);
+            assertEquals(3, ((TabLayout) order.findViewById(R.id.order_tl)).getTabCount());
+            RecyclerView list = page(order, R.id.order_vp, 0, R.id.order_recycler_list);
+            @SuppressWarnings("unchecked")
+            BaseQuickAdapter<OrderListData, ?> adapter = (BaseQuickAdapter<OrderListData, ?>) list.getAdapter();
+            loadTwoMorePages(list);
+            assertEquals(orders("u1", null).size(), adapter.getData().size());
+
+            // An order with an empty shipping price, and one with an empty goods list.
+            adapter.addData(JsonUtils.fromJson("{\"orderNo\": \"X1\", \"orderStatusDesc\": \"已完成\", \"actualPayAmountCNY\": \"19.99\", "
+                    + "\"logisiticsPrice\": \"\", \"goods\": [{\"title\": \"数据线\", \"priceCNY\": \"19.99\"}]}", OrderListData.class));
+            adapter.addData(JsonUtils.fromJson("{\"orderNo\": \"X2\", \"orderStatusDesc\": \"已完成\", \"actualPayAmountCNY\": \"19.99\", \"goods\": []}", OrderListData.class));
+            int last = adapter.getData().size() - 1;
+            assertEquals("运费: 免运费", text(row(list, last - 1), R.id.tv_y_price));
+            assertEquals("", text(row(list, last), R.id.tv_shop_detail_title));
+
+            Stand.BACKEND.failing.add("config/getH5Url");
+            order.findViewById(R.id.order_online_tv).performClick();
+            Stand.run(800);
+            assertNull(Stand.next());
+            assertTrue(ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            for (int i = 0; i < 20; i++) {
+                all.remove(all.size() - 1);
+            }
+        }
     }
 }

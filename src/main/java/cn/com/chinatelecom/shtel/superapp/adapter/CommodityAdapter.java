@@ -22,10 +22,13 @@ public class CommodityAdapter extends BaseQuickAdapter<ProductData, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, ProductData item) {
-        // The image loads only for a non-null thumbnail; otherwise the view is left as it is.
+        // The image loads only for a non-null thumbnail; otherwise a recycled row's picture is
+        // cleared.
         if (item.getThumbnail() != null) {
             ImageLoaderProvider.getImageLoader()
                     .loadImage(item.getThumbnail(), holder.getView(R.id.item_mall_recommend_commodity_iv));
+        } else {
+            holder.setImageDrawable(R.id.item_mall_recommend_commodity_iv, null);
         }
         holder.setText(R.id.item_mall_recommend_commodity_name_tv, item.getSaleName());
 
@@ -37,14 +40,14 @@ public class CommodityAdapter extends BaseQuickAdapter<ProductData, BaseViewHold
                 .setFontSize(12, true)
                 .create();
 
-        // Unless formatMoney yields "nu", its result is parsed and scaled by 0.01, so "1999" shows
-        // about 19.99 via Double's toString; any other non-numeric string throws
+        // Unless formatMoney yields "nu", its result is parsed and divided by 100, so "1999" shows
+        // 19.99 via Double's toString; any other non-numeric string throws
         // NumberFormatException.
         if (!FormatUtils.formatMoney(item.getPrice(), false).equals("nu")) {
             SpanUtils.with(holder.getView(R.id.item_mall_recommend_commodity_price_tv))
                     .append("¥")
                     .setFontSize(12, true)
-                    .append((Double.parseDouble(FormatUtils.formatMoney(item.getPrice(), false)) * 0.01) + "")
+                    .append((Double.parseDouble(FormatUtils.formatMoney(item.getPrice(), false)) / 100) + "")
                     .setFontSize(16, true)
                     .create();
         } else {

@@ -26,10 +26,12 @@ public class PhoneOrZoneCommodityAdapter extends BaseQuickAdapter<ProductData, B
 
     @Override
     protected void convert(BaseViewHolder helper, ProductData item) {
-        // No image load is started when the thumbnail is null.
+        // No image load is started when the thumbnail is null; a recycled row's picture is cleared.
         if (item.getThumbnail() != null) {
             ImageLoaderProvider.getImageLoader()
                     .loadImage(item.getThumbnail(), (ImageView) helper.getView(R.id.item_mall_recommend_commodity_iv));
+        } else {
+            helper.setImageDrawable(R.id.item_mall_recommend_commodity_iv, null);
         }
         helper.setText(R.id.item_mall_recommend_commodity_name_tv, item.getSaleName());
         //构建价格文本
@@ -42,12 +44,12 @@ public class PhoneOrZoneCommodityAdapter extends BaseQuickAdapter<ProductData, B
                 .setFontSize(12, true)
                 .create();
         if (!FormatUtils.formatMoney(item.getPrice(),false).equals("nu")) {
-            // The formatted price is parsed as a double and multiplied by 0.01 for display. A
+            // The formatted price is parsed as a double and divided by 100 for display. A
             // formatted value that is not numeric throws NumberFormatException here.
             SpanUtils.with((TextView) helper.getView(R.id.item_mall_recommend_commodity_price_tv))
                     .append("¥")
                     .setFontSize(12, true)
-                    .append(Double.parseDouble(FormatUtils.formatMoney(item.getPrice(),false))*0.01+"")
+                    .append(Double.parseDouble(FormatUtils.formatMoney(item.getPrice(),false))/100+"")
                     .setFontSize(16, true)
                     .create();
         }else {

@@ -76,7 +76,7 @@ public class SpecificationView extends RelativeLayout {
     }
 
     public Label getSelectedLabel() {
-        return specification.getLabels().get(currentSelectedIndex);
+        return currentSelectedIndex < 0 ? null : specification.getLabels().get(currentSelectedIndex);
     }
 
     public void setOnLabelSelectedListener(OnLabelSelectedListener onLabelSelectedListener) {
@@ -136,9 +136,11 @@ public class SpecificationView extends RelativeLayout {
         }
 
         if (currentSelectedIndex != prevSelectedIndex) {
-            labelLayouts.get(prevSelectedIndex).setBackground(normalBg);
-            labelTitleTvs.get(prevSelectedIndex).setTextColor(normalColor);
-            labelCornerMaskIvs.get(prevSelectedIndex).setVisibility(View.GONE);
+            if (prevSelectedIndex >= 0) {
+                labelLayouts.get(prevSelectedIndex).setBackground(normalBg);
+                labelTitleTvs.get(prevSelectedIndex).setTextColor(normalColor);
+                labelCornerMaskIvs.get(prevSelectedIndex).setVisibility(View.GONE);
+            }
 
             labelLayouts.get(currentSelectedIndex).setBackground(selectedBg);
             labelTitleTvs.get(currentSelectedIndex).setTextColor(selectedColor);
@@ -152,6 +154,8 @@ public class SpecificationView extends RelativeLayout {
 
     private void setupLabels() {
         List<Label> labels = specification.getLabels();
+        // -1 until a selected label is met: no label is selected.
+        currentSelectedIndex = -1;
 
         for (int i = 0; i < labels.size(); i++) {
             RelativeLayout labelLayout = labelLayouts.get(i);

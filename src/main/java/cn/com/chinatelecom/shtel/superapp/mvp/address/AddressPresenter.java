@@ -2,6 +2,7 @@ package cn.com.chinatelecom.shtel.superapp.mvp.address;
 
 import cn.com.chinatelecom.shtel.superapp.data.source.DataSource;
 import cn.com.chinatelecom.shtel.superapp.util.LogUtils;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -30,7 +31,7 @@ public class AddressPresenter implements AddressContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> view.showAddress(data), throwable -> {
-
+                    ToastUtils.showShort(throwable.getMessage());
                 });
         compositeDisposable.add(disposable);
     }

@@ -65,6 +65,10 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
      * Index 0 holds the province, 1 the city and 2 the area. They are sent on save in that role.
      */
     private String[] addressZune = new String[3];
+    /**
+     * The dialog's picks, in the same roles; they replace addressZune only once an area is picked.
+     */
+    private String[] pickedZune = new String[3];
     private int addressStyle;
     private String consignName;
     private String consignTel;
@@ -148,10 +152,11 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_address_save:
-                // All three text fields must be non-empty.
+                // All three text fields and the region must be non-empty.
                 if (!TextUtils.isEmpty(modify_address_receiver_et.getText().toString()) &&
                         !TextUtils.isEmpty(modify_address_phone_no_et.getText().toString()) &&
-                        !TextUtils.isEmpty(modify_address_detail_et.getText().toString())) {
+                        !TextUtils.isEmpty(modify_address_detail_et.getText().toString()) &&
+                        !TextUtils.isEmpty(addressZune[2])) {
                     // The digit check runs on the untrimmed text, so a trailing space already
                     // fails here even though the saved value is trimmed.
                     if (!isNumber(modify_address_phone_no_et.getText().toString())) {
@@ -240,6 +245,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
             Cursor cursor = getActivity().getContentResolver().query(contactData, null, null, null, null);
             if (cursor == null) return;
             if (cursor == null || !cursor.moveToFirst()) {
+                cursor.close();
                 return;
             }
             // For a picked phone row, "data1" holds the number and "display_name" the contact's
@@ -269,7 +275,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
 
     /**
      * Each call builds a fresh adapter and restarts at the province level. Earlier picks stay in
-     * addressZune until a new pick overwrites them.
+     * addressZune until an area is picked.
      */
     private void showDialog() {
       View dialogview = LayoutInflater.from(getActivity()).inflate(R.layout.layout_modify_address, null);
@@ -332,11 +338,11 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
         AddressResponse adapterItem = addressResponseAdapter.getItem(position);
         // One listener serves all three levels and moves addressStatus forward. Province:
         // store the key and name, then load cities. City: store the name, then load areas.
-        // Area: store the name, fill the region field, then close.
+        // Area: store the name, take the three picks, fill the region field, then close.
         switch (addressStatus) {
             case 0:
                 provinceKey = adapterItem.getKey();
-                addressZune[0] = adapterItem.getValue();
+                pickedZune[0] = adapterItem.getValue();
                 tv_address_provice.setText(adapterItem.getValue());
                 tv_address_provice.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
                 view_address_provice.setVisibility(View.GONE);
@@ -352,7 +358,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                 view_address_area.setVisibility(View.GONE);
                 break;
             case 1:
-                addressZune[1] = adapterItem.getValue();
+                pickedZune[1] = adapterItem.getValue();
                 tv_address_city.setText(adapterItem.getValue());
                 tv_address_city.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
                 view_address_city.setVisibility(View.GONE);
@@ -365,7 +371,8 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                 view_address_area.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                addressZune[2] = adapterItem.getValue();
+                pickedZune[2] = adapterItem.getValue();
+                addressZune = pickedZune.clone();
                 tv_address_area.setText(adapterItem.getValue());
                 tv_address_area.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
                 tv_address_true.setVisibility(View.GONE);

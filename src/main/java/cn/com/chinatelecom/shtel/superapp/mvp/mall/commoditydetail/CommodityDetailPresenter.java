@@ -11,6 +11,7 @@ import cn.com.chinatelecom.shtel.superapp.data.vo.CommodityDetailTitle;
 import cn.com.chinatelecom.shtel.superapp.data.vo.OrderSKU;
 import cn.com.chinatelecom.shtel.superapp.util.CollectionUtils;
 import cn.com.chinatelecom.shtel.superapp.util.LogUtils;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 import cn.com.chinatelecom.shtel.superapp.widget.bean.Label;
 import cn.com.chinatelecom.shtel.superapp.widget.bean.Specification;
 
@@ -100,7 +101,7 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
                 commodityDetail -> {
                     handleCommodityDetail(commodityDetail);
                 }, throwable -> {
-
+                ToastUtils.showShort(throwable.getMessage());
             });
 
         compositeDisposable.add(disposable);
@@ -185,6 +186,8 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
         // capacity+color pair is skipped, so the first one in list order wins.
         Set<String> tempCapacities = new HashSet<>();
         Map<String, Set<String>> capacity2ColorsMap = new HashMap<>();
+        // A later subscribe delivers the detail again, so the labels are rebuilt from empty.
+        capacityLabels.clear();
 
         for (SKU sku : skuList) {
             String capacity = sku.getCapacity();

@@ -16,6 +16,7 @@ import cn.com.chinatelecom.shtel.superapp.data.source.Repository;
 import cn.com.chinatelecom.shtel.superapp.enums.WebPageEnum;
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.order.orderfragments.AllOrderFragment;
 import cn.com.chinatelecom.shtel.superapp.mvp.mall.order.orderfragments.OrderVpAdapter;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -91,6 +92,7 @@ public class OrderFragment extends BaseFragment {
      */
     private void initFragmentList() {
         // The status codes here must line up by position with the titles in initViewTitle.
+        fragmentList.clear();
         AllOrderFragment obligationsFragment = AllOrderFragment.getInstance("1");
         fragmentList.add(obligationsFragment);
         AllOrderFragment evaluateFragment = AllOrderFragment.getInstance("2");
@@ -104,6 +106,7 @@ public class OrderFragment extends BaseFragment {
      *  初始化标题
      */
     private void initViewTitle() {
+        tabtitle.clear();
         tabtitle.add("全部");
         tabtitle.add("待付款");
         tabtitle.add("已完成");
@@ -118,7 +121,8 @@ public class OrderFragment extends BaseFragment {
                 .getBusinessUrl(WebPageEnum.ORDER_INFO.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(url-> Router.gotoWebPage(WebPageEnum.ORDER_INFO.getName(), url));
+                .subscribe(url-> Router.gotoWebPage(WebPageEnum.ORDER_INFO.getName(), url),
+                        throwable -> ToastUtils.showShort(throwable.getMessage()));
     }
 
     private void disposeOnlineOrder(){

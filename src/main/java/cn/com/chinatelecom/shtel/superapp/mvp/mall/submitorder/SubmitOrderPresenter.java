@@ -45,6 +45,10 @@ public class SubmitOrderPresenter implements SubmitOrderContract.Presenter {
         view.showSku(orderSKU);
         Disposable disposable = dataSource.getAddressList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addresses -> {
+                    // An address picked before the list arrived stays chosen.
+                    if (addressId != null) {
+                        return;
+                    }
                     if (!CollectionUtils.isEmpty(addresses)) {
                         for (Address cur : addresses) {
                             // Prefers the entry whose getIsDefault() is 1; the first match wins.

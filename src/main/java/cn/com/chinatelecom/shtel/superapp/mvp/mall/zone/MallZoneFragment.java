@@ -69,6 +69,9 @@ public class MallZoneFragment extends BaseFragment implements MallZoneContract.V
 
     @Override
     public void getPrentProductItem(List<ProductPhoneOrZone> rocemItemsList) {
+        // A recreated view asks again, so the lists are rebuilt from empty.
+        titleList.clear();
+        fragmentList.clear();
         // The first tab shows all products of the parent category
         titleList.add("全部");
         tl_phone_zone.addTab(tl_phone_zone.newTab().setText("全部"));

@@ -136,6 +136,7 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
                     orderAdapter.getLoadMoreModule().setOnLoadMoreListener(()->{
                         presenter.loadOrderListMore(++ORDER_CURRENT,orderStatus);
                     });
+                    orderAdapter.getLoadMoreModule().loadMoreComplete();
 
             }
         }

@@ -84,13 +84,17 @@ public class OrderItemListAdapter extends BaseQuickAdapter<OrderListData, BaseVi
         baseViewHolder.setText(R.id.tv_y_price,expressPrice);
 
 
-        if (orderListData.getLogisiticsPrice()!=null&&orderListData.getActualPayAmountCNY()!=null){
+        if (!TextUtils.isEmpty(orderListData.getLogisiticsPrice())&&!TextUtils.isEmpty(orderListData.getActualPayAmountCNY())){
             Double.parseDouble(orderListData.getLogisiticsPrice());
             Double.parseDouble(orderListData.getActualPayAmountCNY());
         }
 
-        // Rows without goods stop here, leaving the image, price, title and label views unset.
-        if (orderListData.getGoods()==null){
+        // Rows without goods clear the image, price, title and label views and stop here.
+        if (orderListData.getGoods()==null||orderListData.getGoods().isEmpty()){
+            baseViewHolder.setImageDrawable(R.id.iv_command_title,null);
+            baseViewHolder.setText(R.id.tv_shop_price,"");
+            baseViewHolder.setText(R.id.tv_shop_detail_title,"");
+            baseViewHolder.setText(R.id.tv_shop_hz,"");
             return;
         }else {
             // Only the first goods item is shown for the order.

@@ -87,6 +87,8 @@ public class PhoneAndZoneFragment extends BaseFragment implements PhoneAndZoneCo
             // pageNo rises before the request is sent, so after page 1 the next call asks for page
             // 2.
             phoneOrZoneCommodityAdapter.getLoadMoreModule().setOnLoadMoreListener(()->presenter.getProductOrZoneLoadMore(productLivel, Livel, ++pageNo));
+            // Ends the loading state, so reaching the end again asks for the next page.
+            phoneOrZoneCommodityAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // true replaces the list (first page), false appends the next page
         if(istrue) {

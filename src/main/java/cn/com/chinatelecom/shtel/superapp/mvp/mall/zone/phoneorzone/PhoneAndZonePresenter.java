@@ -2,6 +2,7 @@ package cn.com.chinatelecom.shtel.superapp.mvp.mall.zone.phoneorzone;
 
 import cn.com.chinatelecom.shtel.superapp.data.source.DataSource;
 import cn.com.chinatelecom.shtel.superapp.util.LogUtils;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -45,7 +46,10 @@ public class PhoneAndZonePresenter implements PhoneAndZoneContract.Presenter {
                             // true tells the view to replace its list with this first page.
                             view.getProductAndZoneItem(rocemItemsList, true);
                         },
-                        throwable -> LogUtils.i("rocemItemsList", "rocemItemsList:" + throwable));
+                        throwable -> {
+                            LogUtils.i("rocemItemsList", "rocemItemsList:" + throwable);
+                            ToastUtils.showShort(throwable.getMessage());
+                        });
         compositeDisposable.add(disposable);
     }
 
