@@ -91,6 +91,7 @@ public class AccountTest {
         Stand.run(300);
         Activity info = openNext(BroadbandInfoActivity.class);
         assertTrue(text(info.getWindow().getDecorView(), R.id.broadband_info_detail_tv).contains("300M宽带"));
+        assertTrue(text(info.getWindow().getDecorView(), R.id.broadband_info_detail_tv).contains("300M/50M(下行速率/上行速率)"));
         RecyclerView chips = info.findViewById(R.id.broadband_info_rv);
         assertEquals(2, chips.getAdapter().getItemCount());
         row(chips, 0).performClick();
@@ -153,6 +154,32 @@ public class AccountTest {
         Intent web = Stand.next();
         assertEquals("https://h5.example/page/31?deviceNo=021000000001", web.getStringExtra(RouterConstants.KEY_WEB_URL));
         assertEquals("宽带基础信息查询", web.getStringExtra(RouterConstants.KEY_WEB_TITLE));
+    }
+
+    @Test
+    public void failedDeviceRequestsSaySoInsteadOfOpeningAnything() throws Exception {
+        Stand.signIn("u1");
+        Stand.BACKEND.failing.add("user/getUserDeviceList");
+        Router.gotoSelectDevicePage(DeviceTypeEnum.BROADBAND, 31, "宽带基础信息查询");
+        Stand.run(300);
+        openNext(SelectDeviceActivity.class);
+        assertEquals("HTTP 503 Service Unavailable", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Router.gotoBroadbandPasswordPage();
+        Stand.run(300);
+        openNext(BroadbandPasswordActivity.class);
+        assertEquals("HTTP 503 Service Unavailable", ShadowToast.getTextOfLatestToast());
+
+        Stand.BACKEND.failing.clear();
+        Stand.BACKEND.failing.add("config/getH5Url");
+        Router.gotoSelectDevicePage(DeviceTypeEnum.BROADBAND, 31, "宽带基础信息查询");
+        Stand.run(300);
+        Activity page = openNext(SelectDeviceActivity.class);
+        ShadowToast.reset();
+        row(page.findViewById(R.id.select_device_rv), 0).performClick();
+        Stand.run(800);
+        assertEquals("HTTP 503 Service Unavailable", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Stand.next());
     }
 
     @Test

@@ -86,6 +86,17 @@ public class MineTest {
     }
 
     @Test
+    public void personalInfoSaysSoWhenTheOwnerCannotBeRead() throws Exception {
+        Stand.signIn("u1");
+        Stand.BACKEND.failing.add("package/queryDevices");
+        Router.gotoPersonalInfo();
+        Stand.run(300);
+        Activity page = openNext(PersonalInfoActivity.class);
+        assertEquals("张三", text(page.getWindow().getDecorView(), R.id.personal_info_nickname_tv));
+        assertEquals("HTTP 503 Service Unavailable", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void packagesDifferPerUserAndShowSharedUsageAndLinks() throws Exception {
         Stand.signIn("u2");
         Router.gotoPackageInfoPage();

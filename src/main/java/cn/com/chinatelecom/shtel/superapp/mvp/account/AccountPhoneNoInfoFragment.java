@@ -54,6 +54,12 @@ public class AccountPhoneNoInfoFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unsubscribe();
+    }
+
+    @Override
     public void setPresenter(AccountPhoneNoInfoContract.Presenter presenter) {
         this.presenter = presenter;
     }

@@ -2,6 +2,7 @@ package cn.com.chinatelecom.shtel.superapp.mvp.device;
 
 import cn.com.chinatelecom.shtel.superapp.data.source.DataSource;
 import cn.com.chinatelecom.shtel.superapp.enums.DeviceTypeEnum;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,7 +42,8 @@ public class SelectDevicePresenter implements SelectDeviceContract.Presenter {
         Disposable disposable = dataSource.getDeviceList(deviceType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(strings -> view.showDeviceList(strings));
+                .subscribe(strings -> view.showDeviceList(strings),
+                        throwable -> ToastUtils.showShort(throwable.getMessage()));
         compositeDisposable.add(disposable);
     }
 
@@ -57,7 +59,8 @@ public class SelectDevicePresenter implements SelectDeviceContract.Presenter {
         Disposable disposable = dataSource.getBusinessUrl(pageId, device)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> view.showWebPage(title, s));
+                .subscribe(s -> view.showWebPage(title, s),
+                        throwable -> ToastUtils.showShort(throwable.getMessage()));
         compositeDisposable.add(disposable);
     }
 }

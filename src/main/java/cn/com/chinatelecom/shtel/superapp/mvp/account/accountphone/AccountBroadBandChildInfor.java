@@ -54,6 +54,12 @@ public class AccountBroadBandChildInfor extends BaseFragment implements AccountT
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unsubscribe();
+    }
+
+    @Override
     public void accountInfor(String accountName, String avatar) {
 
     }

@@ -117,8 +117,9 @@ public class AccountPhoneChildInfo extends BaseFragment implements AccountTelAnd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposes this tab's own presenter request when the view goes away.
+        // Disposes this tab's own presenter request and any pending route when the view goes away.
         presenter.unsubscribe();
+        compositeDisposable.clear();
 
     }
 }

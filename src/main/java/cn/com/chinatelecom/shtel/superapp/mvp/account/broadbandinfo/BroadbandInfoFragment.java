@@ -108,7 +108,7 @@ public class BroadbandInfoFragment extends BaseFragment implements BroadbandInfo
 
     @Override
     public void showBroadInfo(String account, BroadbandInfo broadbandInfo) {
-        String speed = broadbandInfo.getUpstreamRate() + "/" + broadbandInfo.getDownstreamRate() + "(下行速率/上行速率)";
+        String speed = broadbandInfo.getDownstreamRate() + "/" + broadbandInfo.getUpstreamRate() + "(下行速率/上行速率)";
         SpanUtils.with(detailTv)
                 .appendLine(EncryptUtils.encryptBroadband(account)).setForegroundColor(blueColor)
                 .appendLine(broadbandInfo.getPackageName()).setForegroundColor(gray33Color)

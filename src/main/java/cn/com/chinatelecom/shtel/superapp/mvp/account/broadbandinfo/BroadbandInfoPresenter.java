@@ -67,14 +67,17 @@ public class BroadbandInfoPresenter implements BroadbandInfoContract.Presenter {
 
     /**
      * Each selection starts a new request; earlier ones keep running until unsubscribe clears them
-     * all.
+     * all, and a reply for an account that is no longer selected is not shown.
      */
     private void loadBroadbandDetail() {
-        Disposable disposable = dataSource.getBroadbandInfo(accounts.get(selectedPosition))
+        int position = selectedPosition;
+        Disposable disposable = dataSource.getBroadbandInfo(accounts.get(position))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(broadbandInfo -> {
-                    view.showBroadInfo(accounts.get(selectedPosition), broadbandInfo);
+                    if (position == selectedPosition) {
+                        view.showBroadInfo(accounts.get(position), broadbandInfo);
+                    }
                 }, throwable -> {
                     view.showNotice(throwable.getMessage());
                 });

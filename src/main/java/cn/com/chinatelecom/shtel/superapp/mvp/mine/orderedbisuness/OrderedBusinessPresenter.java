@@ -1,6 +1,7 @@
 package cn.com.chinatelecom.shtel.superapp.mvp.mine.orderedbisuness;
 
 import cn.com.chinatelecom.shtel.superapp.data.source.DataSource;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -22,13 +23,12 @@ public class OrderedBusinessPresenter implements OrderedBusinessContract.Present
     @Override
     public void subscribe() {
         // The fetch runs on io and results arrive on the main thread, because showOrderedBusiness
-        // touches views. The empty error consumer keeps failures away from RxJava's global error
-        // handler.
+        // touches views. A failure is shown as a toast.
         Disposable disposable = dataSource.getOrderedBusiness()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(orderedBusinesses -> view.showOrderedBusiness(orderedBusinesses), throwable -> {
-                });
+                .subscribe(orderedBusinesses -> view.showOrderedBusiness(orderedBusinesses),
+                        throwable -> ToastUtils.showShort(throwable.getMessage()));
 
         compositeDisposable.add(disposable);
     }

@@ -3,6 +3,7 @@ package cn.com.chinatelecom.shtel.superapp.mvp.mine.personalinfo;
 import cn.com.chinatelecom.shtel.superapp.data.User;
 import cn.com.chinatelecom.shtel.superapp.data.source.DataSource;
 import cn.com.chinatelecom.shtel.superapp.util.EncryptUtils;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -48,7 +49,7 @@ public class PersonalInfoPresenter implements PersonalInfoContract.Presenter {
                             // read from User and passed through EncryptUtils.encryptPhoneNo before
                             // display.
                             view.showAccountInfo(accountPhoneNoInfo.getCustomerName(), EncryptUtils.encryptPhoneNo(User.getInstance().getPhoneNumber()));
-                        });
+                        }, throwable -> ToastUtils.showShort(throwable.getMessage()));
         // Tracked so unsubscribe() can cancel it when the fragment's view is destroyed.
         compositeDisposable.add(disposable);
     }

@@ -125,6 +125,8 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
             bindWiredAccountLayout.setOnClickListener(v -> {
                 Router.gotoBindFixedNetAccountPage(false);
             });
+        } else {
+            bindWiredAccountLayout.setOnClickListener(null);
         }
     }
 

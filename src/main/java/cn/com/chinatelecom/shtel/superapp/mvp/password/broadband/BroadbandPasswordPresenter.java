@@ -43,7 +43,7 @@ public class BroadbandPasswordPresenter implements BroadbandPasswordContract.Pre
                     } else {
                         view.showBroadbandAccountList(deviceInfos);
                     }
-                });
+                }, throwable -> view.showNotice(throwable.getMessage()));
         compositeDisposable.add(disposable);
     }
 
