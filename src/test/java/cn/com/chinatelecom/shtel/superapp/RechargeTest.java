@@ -5,6 +5,8 @@ import static cn.com.chinatelecom.shtel.superapp.Stand.row;
 import static cn.com.chinatelecom.shtel.superapp.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.chinatelecom.shtel.superapp.data.response.RechargeConfig;
 import cn.com.chinatelecom.shtel.superapp.data.response.RechargeRecord;
 import cn.com.chinatelecom.shtel.superapp.data.vo.BillPayInfo;
 import cn.com.chinatelecom.shtel.superapp.mvp.bill.balance.BillBalanceActivity;
@@ -37,8 +40,10 @@ import cn.com.chinatelecom.shtel.superapp.mvp.recharge.card.RechargeCardActivity
 import cn.com.chinatelecom.shtel.superapp.mvp.recharge.record.RechargeRecordActivity;
 import cn.com.chinatelecom.shtel.superapp.util.DateUtils;
 import cn.com.chinatelecom.shtel.superapp.util.FormatUtils;
+import cn.com.chinatelecom.shtel.superapp.util.JsonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +61,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -178,6 +186,13 @@ public class RechargeTest {
                 new Intent().setData(Uri.parse("content://" + ContactsContract.AUTHORITY + "/data/1")));
         assertEquals("18900000001", text(recharge.getWindow().getDecorView(), R.id.recharge_input_mobile_phone));
 
+        // A custom product (showType 1) bound to a row that showed an amount leaves it blank.
+        BaseQuickAdapter<RechargeConfig, ?> adapter = (BaseQuickAdapter<RechargeConfig, ?>) tiles.getAdapter();
+        List<RechargeConfig> configs = new ArrayList<>(adapter.getData());
+        configs.set(1, JsonUtils.fromJson("{\"code\":\"RCX\",\"showType\":\"1\",\"discount\":\"1\"}", RechargeConfig.class));
+        adapter.setNewData(configs);
+        assertEquals("", text(row(tiles, 1), R.id.item_top_up_money_content_tv));
+
         Router.gotoRechargePage(3);
         Stand.run(300);
         Activity broadband = openNext(RechargeActivity.class);
@@ -249,6 +264,25 @@ public class RechargeTest {
     }
 
     @Test
+    public void payPageShowsADiscountedRechargeAndDropsRepliesOnceLeft() throws Exception {
+        Stand.signIn("u2");
+        Router.gotoRechargePay(1001, "RC50", 4750, 5000, "18900000002");
+        Stand.run(300);
+        Activity discounted = openNext(PayActivity.class);
+        assertEquals("18900000002\n¥50.00", text(discounted, R.id.pay_detail_tv));
+        assertEquals("47.50", text(discounted, R.id.pay_real_amount_tv));
+
+        Router.gotoRechargePay(1001, "RC50", 5000, 5000, "18900000002");
+        Stand.run(300);
+        ActivityController<?> pay = Robolectric.buildActivity(PayActivity.class, Stand.next()).setup();
+        Stand.run(500);
+        pay.get().findViewById(R.id.pay_confirm_btn).performClick();
+        pay.pause().stop().destroy();
+        Stand.run(800);
+        assertNull(Stand.next());
+    }
+
+    @Test
     public void payABillByWalletOrRechargeCard() throws Exception {
         Stand.signIn("u2");
         long amount = 0;
@@ -314,6 +348,27 @@ public class RechargeTest {
     }
 
     @Test
+    public void rechargeByCardGoesToThePickedOrTypedNumber() throws Exception {
+        // A used card: the failed result still names the number the recharge was for.
+        Stand.signIn("u2");
+        Router.gotoRechargeCardPage();
+        Stand.run(300);
+        Activity card = openNext(RechargeCardActivity.class);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        card.findViewById(R.id.recharge_address_book_iv).performClick();
+        shadowOf(card).receiveResult(Stand.next(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + ContactsContract.AUTHORITY + "/data/1")));
+        type(card, R.id.recharge_card_password_et, "100000000000000003");
+        click(card, R.id.recharge_card_recharge_btn);
+        Activity result = openNext(PayResultActivity.class);
+        assertEquals("充值号码：18900000001", text(result, R.id.recharge_result_detail_tv).trim());
+        type(card, R.id.recharge_input_mobile_phone_no_et, "189 0000 0001");
+        click(card, R.id.recharge_card_recharge_btn);
+        result = openNext(PayResultActivity.class);
+        assertEquals("充值号码：18900000001", text(result, R.id.recharge_result_detail_tv).trim());
+    }
+
+    @Test
     public void rechargeRecordsOpenTheirInvoice() throws Exception {
         Stand.signIn("u1");
         Router.gotoRechargeRecordPage();
@@ -327,6 +382,13 @@ public class RechargeTest {
         Intent invoice = Stand.next();
         assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
         assertEquals(Stand.BACKEND.url() + "/invoice/" + first.getRechargeNo(), invoice.getStringExtra("/invoice/url"));
+
+        // A failed load is told, not left as a blank page.
+        Stand.BACKEND.failing.add("phonebill/rechargeRecordList");
+        Router.gotoRechargeRecordPage();
+        Stand.run(300);
+        openNext(RechargeRecordActivity.class);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -343,6 +405,15 @@ public class RechargeTest {
         assertTrue(text(points.getWindow().getDecorView(), R.id.point_usable_tv).startsWith(String.valueOf(sum)));
         RecyclerView rv = points.findViewById(R.id.point_rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        // A failed page ends its loading, and a tap on the footer asks for it again.
+        Stand.BACKEND.failing.add("points/details");
+        rv.scrollToPosition(adapter.getItemCount() - 1);
+        Stand.run(600);
+        assertEquals(LoadMoreStatus.Fail, adapter.getLoadMoreModule().getLoadMoreStatus());
+        Stand.BACKEND.failing.clear();
+        row(rv, adapter.getItemCount() - 1).performClick();
+        Stand.run(600);
+        assertEquals(40, adapter.getData().size());
         for (int i = 0; i < 6 && adapter.getData().size() < 45; i++) {
             rv.scrollToPosition(adapter.getItemCount() - 1);
             Stand.run(600);

@@ -14,9 +14,12 @@ public class RechargeNumberAdapter extends BaseQuickAdapter<RechargeConfig, Base
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeConfig item) {
-        // showType must be a numeric string, or parseInt throws. A value of 1 skips binding the
-        // row.
+        // showType must be a numeric string, or parseInt throws. A value of 1 leaves the row
+        // blank.
         if (Integer.parseInt(item.getShowType()) == 1) {
+            helper.setVisible(R.id.item_top_up_money_corner_mask_tv, false);
+            helper.setVisible(R.id.item_tv_payAmount, false);
+            helper.setText(R.id.item_top_up_money_content_tv, "");
             return;
         }
         // rechargeAmount is scaled by 0.01. For example, 10000 gives 100.0, which truncates to 100

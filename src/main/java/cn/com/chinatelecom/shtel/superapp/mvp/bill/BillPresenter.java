@@ -3,6 +3,7 @@ package cn.com.chinatelecom.shtel.superapp.mvp.bill;
 import cn.com.chinatelecom.shtel.superapp.data.response.Bill;
 import cn.com.chinatelecom.shtel.superapp.data.source.DataSource;
 import cn.com.chinatelecom.shtel.superapp.data.vo.BillYear;
+import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -42,9 +43,7 @@ public class BillPresenter implements BillContract.Presenter {
                     }
 
                     view.showBills(newBills);
-                }, throwable -> {
-
-                });
+                }, throwable -> ToastUtils.showShort(throwable.getMessage()));
         compositeDisposable.add(disposable);
     }
 

@@ -12,8 +12,6 @@ import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
 import cn.com.chinatelecom.shtel.superapp.util.FormatUtils;
 import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
 
-import java.util.Objects;
-
 /**
  * The payment screen: a summary, four payment options and a card-PIN input for the card option.
  */
@@ -92,12 +90,10 @@ public class PayFragment extends BaseFragment implements PayContract.View {
         // flow, which uses billPayInfo.
         payLayouts[3].setVisibility(View.GONE);
 
-        if (Objects.equals(rechargeValue, amount)) {
-            titleTv.setText("充值号码\n充值金额");
-            String detail = account + "\n" + FormatUtils.formatMoney(rechargeValue, true);
-            detailTv.setText(detail);
-            realAmountTv.setText(FormatUtils.formatMoney(amount, false));
-        }
+        titleTv.setText("充值号码\n充值金额");
+        String detail = account + "\n" + FormatUtils.formatMoney(rechargeValue, true);
+        detailTv.setText(detail);
+        realAmountTv.setText(FormatUtils.formatMoney(amount, false));
     }
 
     @Override

@@ -60,6 +60,7 @@ public class PayPresenter implements PayContract.Presenter {
 
     @Override
     public void unsubscribe() {
+        compositeDisposable.clear();
     }
 
     @Override

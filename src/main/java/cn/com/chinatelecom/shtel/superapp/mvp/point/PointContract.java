@@ -22,6 +22,11 @@ public interface PointContract {
          */
         void noMoreRecords();
 
+        /**
+         * Ends a failed load-more, so that the next one can be asked for.
+         */
+        void loadMoreFailed();
+
         void showWebUi(String title, String url);
 
         void showNotice(String notice);

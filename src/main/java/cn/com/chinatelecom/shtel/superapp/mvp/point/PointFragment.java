@@ -124,6 +124,11 @@ public class PointFragment extends BaseFragment implements PointContract.View {
     }
 
     @Override
+    public void loadMoreFailed() {
+        adapter.getLoadMoreModule().loadMoreFail();
+    }
+
+    @Override
     public void showWebUi(String title, String url) {
         Router.gotoWebPage(title, url);
     }

@@ -87,7 +87,10 @@ public class PointPresenter implements PointContract.Presenter {
                     }
                     // Always appends, even for page 1, because the adapter starts empty.
                     view.showPointConvertRecords(pointDetail.getPointItems(), true);
-                }, throwable -> view.showNotice(throwable.getMessage()));
+                }, throwable -> {
+                    view.loadMoreFailed();
+                    view.showNotice(throwable.getMessage());
+                });
         compositeDisposable.add(disposable);
     }
 

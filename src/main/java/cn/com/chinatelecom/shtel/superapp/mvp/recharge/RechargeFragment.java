@@ -506,8 +506,14 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                     break;
                 }
                 // Text here is non-empty and all digits. A digit string beyond int range, e.g.
-                // "3000000000", makes parseInt throw NumberFormatException.
-                int parseInt = Integer.parseInt(edit_self_number_input.getText().toString());
+                // "3000000000", is over the limit as well.
+                int parseInt;
+                try {
+                    parseInt = Integer.parseInt(edit_self_number_input.getText().toString());
+                } catch (NumberFormatException e) {
+                    toast("不能超过指定金额");
+                    break;
+                }
                 if(parseInt > 0 && parseInt <= 10000){
                     switch (bizCode){
                         case 1001: //手机号

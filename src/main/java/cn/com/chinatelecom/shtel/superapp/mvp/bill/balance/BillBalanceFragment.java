@@ -57,6 +57,11 @@ public class BillBalanceFragment extends BaseFragment implements BillBalanceCont
         presenter.subscribe();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unsubscribe();
+    }
 
     @Override
     public void setPresenter(BillBalanceContract.Presenter presenter) {

@@ -32,8 +32,8 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
     private ImageView clearIv;
     /**
      * Becomes true once the logged-in number no longer needs filling in. That happens after a
-     * click or focus fill, after a clear, or after any edit by a user who is not
-     * isShTelecomsNumber. It is never reset.
+     * click or focus fill, after a clear, after a contact is picked, or after any edit by a user
+     * who is not isShTelecomsNumber. It is never reset.
      */
     private boolean flags = false;
     /**
@@ -170,6 +170,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
             if (REQUEST_PHONE_NO == requestCode) {
                 String phoneNo = getPhoneNoFromIntent(data);
                 if (phoneNo != null) {
+                    flags = true;
                     // Without focus, the picked number is also stored in phoneNo, so the focus
                     // listener restores it the next time the field gains focus.
                     if (phoneNoEt.hasFocus()) {
@@ -181,6 +182,12 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unsubscribe();
     }
 
     @Override

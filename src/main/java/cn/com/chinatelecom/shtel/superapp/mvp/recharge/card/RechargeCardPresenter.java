@@ -30,13 +30,13 @@ public class RechargeCardPresenter implements RechargeCardContract.Presenter {
 
     @Override
     public void unsubscribe() {
-
+        compositeDisposable.clear();
     }
 
     @Override
     public void recharge(String phoneNo, String cardNo) {
-        // Spaces are removed only for the length check, e.g. " 123 4567 8901 " gives 11 characters
-        // and passes.
+        // Spaces are removed before the length check and the request, e.g. " 123 4567 8901 " gives
+        // 11 characters and passes.
         String phone = phoneNo.trim().replace(" ","");
         if(phone.length()!= 11){
             view.showNotice("手机号码长度不正确");
@@ -49,16 +49,16 @@ public class RechargeCardPresenter implements RechargeCardContract.Presenter {
         }
         // Success and failure both lead to the pay result page with the recharge source type. A
         // failure carries the error message.
-        Disposable disposable = dataSource.rechargeByCard(cardNo, phoneNo)
+        Disposable disposable = dataSource.rechargeByCard(cardNo, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                 result -> {
-                    PayResult payResult = PayResult.ofSuccess(PaySourceEnum.RECHARGE.getType(), phoneNo, result);
+                    PayResult payResult = PayResult.ofSuccess(PaySourceEnum.RECHARGE.getType(), phone, result);
                     view.showPayResultUi(payResult);
                 },
                 e -> {
-                    PayResult payResult = PayResult.ofFail(PaySourceEnum.RECHARGE.getType(), phoneNo, e.getMessage());
+                    PayResult payResult = PayResult.ofFail(PaySourceEnum.RECHARGE.getType(), phone, e.getMessage());
                     view.showPayResultUi(payResult);
                 });
         compositeDisposable.add(disposable);

@@ -31,8 +31,7 @@ public class RechargeRecordPresenter implements RechargeRecordContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rechargeRecords -> view.showRechargeRecords(rechargeRecords),
-                        throwable -> {
-                        });
+                        throwable -> view.showNotice(throwable.getMessage()));
         compositeDisposable.add(disposable);
     }
 
