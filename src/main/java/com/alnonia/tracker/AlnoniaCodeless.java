@@ -48,7 +48,7 @@ public class AlnoniaCodeless {
                 elementProp.add(new Pair("tgtxt", viewElement.text));
                 elementProp.add(new Pair("tgidx", viewElement.index));
                 ubEvent.addAll(elementProp);
-                ubEvent.add(new Pair("gsscr", DeviceInfo2.getScreenSize(instance.context)));
+                ubEvent.add(new Pair("gsscr", DeviceInfo.getScreenSize(instance.context)));
                 ubEvent.add(new Pair("gsmcurl", instance.getPageUrl(instance.activity)));
                 ubEvent.add(new Pair("pvid", instance.pageViewId));
                 String eventData = TrackerConfig.UrlMatchRule.encodeParams(ubEvent);

@@ -103,23 +103,23 @@ public final class AlnoniaWebDissector {
         ArrayList<Pair<String, String>> list = new ArrayList<>();
         list.add(new Pair<>("gssrvid", siteId));
         list.add(new Pair<>("gstype", type));
-        list.add(new Pair<>("gsuid", DeviceInfo2.getDeviceId2(context)));
+        list.add(new Pair<>("gsuid", DeviceInfo.getDeviceId(context)));
         list.add(new Pair<>("gsappver", appVersion));
-        list.add(new Pair<>("gsplt", DeviceInfo2.getPlatform()));
+        list.add(new Pair<>("gsplt", DeviceInfo.getPlatform()));
         list.add(new Pair<>("gstm", String.valueOf(System.currentTimeMillis())));
-        list.add(new Pair<>("gsos", DeviceInfo2.getOsVersion()));
-        list.add(new Pair<>("gsmodel", DeviceInfo2.getModel()));
-        list.add(new Pair<>("gsmanu", DeviceInfo2.getManufacturer()));
-        list.add(new Pair<>("gsbrand", DeviceInfo2.getBrand()));
-        list.add(new Pair<>("gslang", DeviceInfo2.getLocale()));
-        list.add(new Pair<>("gstz", DeviceInfo2.getTimeZone()));
-        list.add(new Pair<>("gsnet", DeviceInfo2.getNetworkType(context)));
-        list.add(new Pair<>("gscarrier", DeviceInfo2.getCarrierName(context)));
-        list.add(new Pair<>("gsmac", DeviceInfo2.getMacAddress().second));
-        list.add(new Pair<>("gsip", DeviceInfo2.getIpAddresses()));
-        list.add(new Pair<>("gsaaid", DeviceInfo2.getAdvertisingId(context)));
-        list.add(new Pair<>("gschannel", DeviceInfo2.getDownloadOrigin(context)));
-        list.add(new Pair<>("gspad", DeviceInfo2.isTablet(context) ? "1" : "0"));
+        list.add(new Pair<>("gsos", DeviceInfo.getOsVersion()));
+        list.add(new Pair<>("gsmodel", DeviceInfo.getModel()));
+        list.add(new Pair<>("gsmanu", DeviceInfo.getManufacturer()));
+        list.add(new Pair<>("gsbrand", DeviceInfo.getBrand()));
+        list.add(new Pair<>("gslang", DeviceInfo.getLocale()));
+        list.add(new Pair<>("gstz", DeviceInfo.getTimeZone()));
+        list.add(new Pair<>("gsnet", DeviceInfo.getNetworkType(context)));
+        list.add(new Pair<>("gscarrier", DeviceInfo.getCarrierName(context)));
+        list.add(new Pair<>("gsmac", DeviceInfo.getMacAddress().second));
+        list.add(new Pair<>("gsip", DeviceInfo.getIpAddresses()));
+        list.add(new Pair<>("gsaaid", DeviceInfo.getAdvertisingId(context)));
+        list.add(new Pair<>("gschannel", DeviceInfo.getDownloadOrigin(context)));
+        list.add(new Pair<>("gspad", DeviceInfo.isTablet(context) ? "1" : "0"));
         return list;
     }
 
@@ -148,7 +148,7 @@ public final class AlnoniaWebDissector {
     public void trackPageView(String name) {
         try {
             if (isEnabled("trackPageView")) {
-                trackPageView(name, DeviceInfo2.timestampId(), originalUrl, pageTag, true);
+                trackPageView(name, DeviceInfo.timestampId(), originalUrl, pageTag, true);
             }
         } catch (Exception e) {
             reportError("trackPageView", e);
@@ -162,7 +162,7 @@ public final class AlnoniaWebDissector {
         list.add(new Pair<>("gsorgurl", source));
         list.add(new Pair<>("gstag", tag));
         list.add(new Pair<>("gsnewpg", newPage ? "1" : "0"));
-        list.add(new Pair<>("gsscr", DeviceInfo2.getScreenSize(context)));
+        list.add(new Pair<>("gsscr", DeviceInfo.getScreenSize(context)));
         dispatcher.send(TrackerConfig.UrlMatchRule.encodeParams(list), Long.valueOf(list.get(5).second));
     }
 
@@ -219,7 +219,7 @@ public final class AlnoniaWebDissector {
         ArrayList<Pair<String, String>> list = buildEventParams("ub");
         list.add(new Pair<>("ubtype", kind));
         list.add(new Pair<>("gsclk", android.text.TextUtils.join(",", clickRegion)));
-        list.add(new Pair<>("gsscr", DeviceInfo2.getScreenSize(context)));
+        list.add(new Pair<>("gsscr", DeviceInfo.getScreenSize(context)));
         list.add(new Pair<>("gsmcurl", getPageUrl(activity)));
         list.add(new Pair<>("pvid", pageViewId));
         eventSender.enqueue(TrackerConfig.UrlMatchRule.encodeParams(list), Long.valueOf(list.get(5).second));

@@ -153,7 +153,7 @@ final class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
               newPage = true;
             }
           }
-          instance.pageViewId = DeviceInfo2.timestampId();
+          instance.pageViewId = DeviceInfo.timestampId();
           instance.trackPageView(instance.pageName, instance.pageViewId, source, tag, newPage);
         }
       } catch (Exception e) {

@@ -27,7 +27,7 @@ import java.util.Enumeration;
 import java.util.Locale;
 import java.util.TimeZone;
 
-final class DeviceInfo2 {
+final class DeviceInfo {
   private static String model = null;
   private static String manufacturer = null;
   private static String imsi = null;
@@ -118,7 +118,7 @@ final class DeviceInfo2 {
 	  return "" + size.y;
   }
 
-  static String getDeviceId2(Context paramContext) {
+  static String getDeviceId(Context paramContext) {
     if (null == paramContext) {
       return "";
     }
@@ -287,10 +287,10 @@ final class DeviceInfo2 {
     		public void run() {
     		    try {
     		      Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
-    		      DeviceInfo2.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+    		      DeviceInfo.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     		      return;
     		    } catch (Exception localException) {
-    		      DeviceInfo2.advertisingId = "";
+    		      DeviceInfo.advertisingId = "";
     		    }
     		}
     	}.start();
