@@ -38,12 +38,12 @@ final class DeviceInfo {
   private static String[] unknownDeviceIds = new String[] { "Unknown" };
   private static String version = null;
   
-  static String randomString(int paramInt) {
-    StringBuilder localStringBuilder = new StringBuilder();
-    String str = "abcdefghijklmnopqrstuvwxyz0123456789";
-    for (int i = 0; i < paramInt; i++)
-      localStringBuilder.append(str.charAt((int)Math.round(35.0D * Math.random())));
-    return localStringBuilder.toString();
+  static String randomString(int length) {
+    StringBuilder sb = new StringBuilder();
+    String chars = "abcdefghijklmnopqrstuvwxyz0123456789";
+    for (int i = 0; i < length; i++)
+      sb.append(chars.charAt((int)Math.round(35.0D * Math.random())));
+    return sb.toString();
   }
   
   static String timestampId() {
@@ -75,8 +75,8 @@ final class DeviceInfo {
   }
   
   static String getLocale() {
-    Locale localLocale = Locale.getDefault();
-    return localLocale.getLanguage() + "_" + localLocale.getCountry();
+    Locale locale = Locale.getDefault();
+    return locale.getLanguage() + "_" + locale.getCountry();
   }
   
   static String getTimeZone() {
@@ -86,133 +86,133 @@ final class DeviceInfo {
   /**
    * 屏幕分辨率
    */
-  static String getScreenSize(Context paramContext) {
-    if (null == paramContext) {
+  static String getScreenSize(Context context) {
+    if (null == context) {
       return "";
     }
     try {
-      return getScreenWidth(paramContext) + "*" + getScreenHeight(paramContext);
-    } catch (Exception localException) {
-      AlnoniaWebDissector.getInstance().reportError("getScreenResolution", localException);
+      return getScreenWidth(context) + "*" + getScreenHeight(context);
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getScreenResolution", e);
     }
     return null;
   }
   
-  static String getScreenWidth(Context paramContext) {
-	  if (null == paramContext) {
+  static String getScreenWidth(Context context) {
+	  if (null == context) {
 	      return "";
 	  }
-	  Display localDisplay = ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay();
+	  Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
 	  Point size = new Point();
-	  localDisplay.getSize(size);
+	  display.getSize(size);
 	  return "" + size.x;
   }
   
-  static String getScreenHeight(Context paramContext) {
-	  if (null == paramContext) {
+  static String getScreenHeight(Context context) {
+	  if (null == context) {
 	      return "";
 	  }
-	  Display localDisplay = ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay();
+	  Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
 	  Point size = new Point();
-	  localDisplay.getSize(size);
+	  display.getSize(size);
 	  return "" + size.y;
   }
 
-  static String getDeviceId(Context paramContext) {
-    if (null == paramContext) {
+  static String getDeviceId(Context context) {
+    if (null == context) {
       return "";
     }
     try {
       if (deviceId == null) {
         try {
-          TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
-          deviceId = localTelephonyManager.getDeviceId();
-        } catch (Exception localException2) {
+          TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+          deviceId = telephonyManager.getDeviceId();
+        } catch (Exception ignored) {
         }
         if (deviceId != null) {
           if (deviceId.length() != 1) {
             boolean allSame = true;
             if (deviceId.length() > 1) {
             	allSame = true;
-                char[] tmp = deviceId.toCharArray();
-                char first = tmp[0];
-                for (int i = 1; i < tmp.length; ++i) {
-                	if (first != tmp[i]) {
+                char[] chars = deviceId.toCharArray();
+                char first = chars[0];
+                for (int i = 1; i < chars.length; ++i) {
+                	if (first != chars[i]) {
                 		allSame = false;
                 		break;
                 	}
                 }
             }
             if (allSame) {
-              deviceId = getAndroidId(paramContext);
+              deviceId = getAndroidId(context);
             } else {
-              for (String str : unknownDeviceIds) {
-                if (str.equals(deviceId)) {
-                  deviceId = getAndroidId(paramContext);
+              for (String unknownId : unknownDeviceIds) {
+                if (unknownId.equals(deviceId)) {
+                  deviceId = getAndroidId(context);
                   break;
                 }
               }
             }
           } else
-            deviceId = getAndroidId(paramContext);
+            deviceId = getAndroidId(context);
         } else
-          deviceId = getAndroidId(paramContext);
+          deviceId = getAndroidId(context);
       }
       return deviceId;
-    } catch (Exception localException1) {
-      AlnoniaWebDissector.getInstance().reportError("getDeviceId", localException1);
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getDeviceId", e);
     }
     return null;
   }
   
-  static String getCarrierName(Context paramContext) {
-    if (null == paramContext) {
+  static String getCarrierName(Context context) {
+    if (null == context) {
       return "";
     }
     try {
       if (serviceProvider == null) {
-        TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
-        serviceProvider = localTelephonyManager.getNetworkOperatorName();
+        TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+        serviceProvider = telephonyManager.getNetworkOperatorName();
       }
       return serviceProvider;
-    } catch (Exception localException) {
-      AlnoniaWebDissector.getInstance().reportError("getServiceProvider", localException);
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getServiceProvider", e);
     }
     return null;
   }
   
-  static String getNetworkType(Context paramContext) {
-    if (null == paramContext) {
+  static String getNetworkType(Context context) {
+    if (null == context) {
       return "";
     }
     try {
-      String str1 = "unknown";
-      String str2 = "none";
-      String str3 = "ethernet";
-      String str4 = "wifi";
-      String str5 = "2g";
-      String str6 = "3g";
-      String str7 = "4g";
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
-      NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-      if (null == localNetworkInfo) {
-        return str2;
+      String unknown = "unknown";
+      String none = "none";
+      String ethernet = "ethernet";
+      String wifi = "wifi";
+      String mobile2g = "2g";
+      String mobile3g = "3g";
+      String mobile4g = "4g";
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+      if (null == networkInfo) {
+        return none;
       }
-      if (localNetworkInfo.getType() == 1) {
-        return str4;
+      if (networkInfo.getType() == 1) {
+        return wifi;
       }
-      if (localNetworkInfo.getType() == 9) {
-        return str3;
+      if (networkInfo.getType() == 9) {
+        return ethernet;
       }
-      if (localNetworkInfo.getType() == 0) {
-        String str8 = localNetworkInfo.getSubtypeName().toLowerCase(Locale.US);
-        switch (localNetworkInfo.getSubtype()) {
+      if (networkInfo.getType() == 0) {
+        String subtypeName = networkInfo.getSubtypeName().toLowerCase(Locale.US);
+        switch (networkInfo.getSubtype()) {
         case 1:
         case 2:
         case 4:
         case 7:
         case 11:
-          return str5;
+          return mobile2g;
         case 3:
         case 5:
         case 6:
@@ -222,56 +222,56 @@ final class DeviceInfo {
         case 12:
         case 14:
         case 15:
-          return str6;
+          return mobile3g;
         }
-        if ((str8.equalsIgnoreCase("TD-SCDMA")) || (str8.equalsIgnoreCase("WCDMA")) || (str8.equalsIgnoreCase("CDMA2000")))
-          return str6;
-        if (localNetworkInfo.getSubtype() == 13)
-          return str7;
+        if ((subtypeName.equalsIgnoreCase("TD-SCDMA")) || (subtypeName.equalsIgnoreCase("WCDMA")) || (subtypeName.equalsIgnoreCase("CDMA2000")))
+          return mobile3g;
+        if (networkInfo.getSubtype() == 13)
+          return mobile4g;
       }
-      return str1;
-    } catch (Exception localException) {
-      AlnoniaWebDissector.getInstance().reportError("getNetworkType", localException);
+      return unknown;
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getNetworkType", e);
     }
     return null;
   }
   
   static Pair<String, String> getMacAddress() {
     try {
-      Enumeration<NetworkInterface> localEnumeration = NetworkInterface.getNetworkInterfaces();
-      while (localEnumeration.hasMoreElements()) {
-        NetworkInterface localNetworkInterface = (NetworkInterface)localEnumeration.nextElement();
-        byte[] arrayOfByte = localNetworkInterface.getHardwareAddress();
-        int i = localNetworkInterface.getName().indexOf("wlan");
-        if ((arrayOfByte != null) && (arrayOfByte.length != 0)) {
-          StringBuilder localStringBuilder1 = new StringBuilder();
-          StringBuilder localStringBuilder2 = new StringBuilder();
-          for (byte b : arrayOfByte) {
-            localStringBuilder1.append(String.format("%02X", new Object[] { Byte.valueOf(b) }));
-            localStringBuilder2.append(String.format("%02X:", new Object[] { Byte.valueOf(b) }));
+      Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+      while (interfaces.hasMoreElements()) {
+        NetworkInterface networkInterface = (NetworkInterface)interfaces.nextElement();
+        byte[] address = networkInterface.getHardwareAddress();
+        int wlanIndex = networkInterface.getName().indexOf("wlan");
+        if ((address != null) && (address.length != 0)) {
+          StringBuilder hex = new StringBuilder();
+          StringBuilder hexWithColons = new StringBuilder();
+          for (byte b : address) {
+            hex.append(String.format("%02X", new Object[] { Byte.valueOf(b) }));
+            hexWithColons.append(String.format("%02X:", new Object[] { Byte.valueOf(b) }));
           }
-          if (localStringBuilder2.length() > 0)
-            localStringBuilder2.deleteCharAt(localStringBuilder2.length() - 1);
-          if (i != -1)
-            return new Pair(localStringBuilder1.toString(), localStringBuilder2.toString());
+          if (hexWithColons.length() > 0)
+            hexWithColons.deleteCharAt(hexWithColons.length() - 1);
+          if (wlanIndex != -1)
+            return new Pair(hex.toString(), hexWithColons.toString());
         }
       }
-    } catch (Exception localException) {
-      AlnoniaWebDissector.getInstance().reportError("getMAC", localException);
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getMAC", e);
     }
     return new Pair("", "");
   }
   
-  static String getAndroidId(Context paramContext) {
-    if (null == paramContext) {
+  static String getAndroidId(Context context) {
+    if (null == context) {
       return "";
     }
     try {
       if (androidId == null)
-        androidId = Settings.System.getString(paramContext.getContentResolver(),"android_id");
+        androidId = Settings.System.getString(context.getContentResolver(),"android_id");
       return androidId;
-    } catch (Exception localException) {
-      AlnoniaWebDissector.getInstance().reportError("getAndroidID", localException);
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getAndroidID", e);
     }
     return null;
   }
@@ -289,95 +289,95 @@ final class DeviceInfo {
     		      Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
     		      DeviceInfo.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     		      return;
-    		    } catch (Exception localException) {
+    		    } catch (Exception ignored) {
     		      DeviceInfo.advertisingId = "";
     		    }
     		}
     	}.start();
       }
-    } catch (Exception localException2) {
-      AlnoniaWebDissector.getInstance().reportError("getAAID", localException2);
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getAAID", e);
       return null;
     }
     
     return advertisingId;
   }
   
-  static String getImsi(Context paramContext) {
-    if (null == paramContext) {
+  static String getImsi(Context context) {
+    if (null == context) {
       return "";
     }
     try {
       if (imsi == null)
         try {
-          TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
-          imsi = localTelephonyManager.getSubscriberId();
-        } catch (Exception localException2) {
+          TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+          imsi = telephonyManager.getSubscriberId();
+        } catch (Exception ignored) {
           imsi = "";
         }
       return imsi;
-    } catch (Exception localException1) {
-      AlnoniaWebDissector.getInstance().reportError("getIMSI", localException1);
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getIMSI", e);
     }
     return null;
   }
   
-  static String getDownloadOrigin(Context paramContext) {
-    if (null == paramContext)  {
+  static String getDownloadOrigin(Context context) {
+    if (null == context)  {
       return "";
     }
     try {
-      String str1 = null;
-      SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramContext);
-      str1 = localSharedPreferences.getString("download_origin", null);
-      if (str1 != null) {
-        return str1;
+      String origin = null;
+      SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+      origin = preferences.getString("download_origin", null);
+      if (origin != null) {
+        return origin;
       }
-      AssetManager localAssetManager = paramContext.getResources().getAssets();
-      for (String str2 : localAssetManager.list("")) {
-        if (str2.equals("download_origin.txt")) {
-          InputStream localInputStream = localAssetManager.open(str2);
-          byte[] arrayOfByte = new byte[localInputStream.available()];
-          localInputStream.read(arrayOfByte);
-          str1 = new String(arrayOfByte);
-          localInputStream.close();
-          if (str1.length() > 0)
-            localSharedPreferences.edit().putString("download_origin", str1).apply();
-          return str1;
+      AssetManager assets = context.getResources().getAssets();
+      for (String fileName : assets.list("")) {
+        if (fileName.equals("download_origin.txt")) {
+          InputStream in = assets.open(fileName);
+          byte[] bytes = new byte[in.available()];
+          in.read(bytes);
+          origin = new String(bytes);
+          in.close();
+          if (origin.length() > 0)
+            preferences.edit().putString("download_origin", origin).apply();
+          return origin;
         }
       }
-      return str1;
-    } catch (Exception localException1) {
-      AlnoniaWebDissector.getInstance().reportError("getDownloadOrigin", localException1);
+      return origin;
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getDownloadOrigin", e);
     }
     return null;
   }
   
-  static String md5(String paramString) {
+  static String md5(String text) {
     try {
-      if ((paramString == null) || (paramString.equals("")))
-        return paramString;
-      char[] arrayOfChar1 = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
-      byte[] arrayOfByte = paramString.getBytes();
-      MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-      localMessageDigest.update(arrayOfByte);
-      byte[] arrayOfByte1 = localMessageDigest.digest();
-      int i = arrayOfByte1.length;
-      char[] arrayOfChar2 = new char[i * 2];
-      int j = 0;
-      byte[] arrayOfByte2 = arrayOfByte1;
+      if ((text == null) || (text.equals("")))
+        return text;
+      char[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
+      byte[] bytes = text.getBytes();
+      MessageDigest digest = MessageDigest.getInstance("MD5");
+      digest.update(bytes);
+      byte[] hash = digest.digest();
+      int i = hash.length;
+      char[] hex = new char[i * 2];
+      int pos = 0;
+      byte[] hashBytes = hash;
 
-      for(int m = 0; m < arrayOfByte2.length; m++) {
-    	  byte localByte = arrayOfByte2[m];
-    	  arrayOfChar2[(j++)] = arrayOfChar1[(0xF & localByte >>> 4)];
-          arrayOfChar2[(j++)] = arrayOfChar1[(0xF & localByte)];
+      for(int m = 0; m < hashBytes.length; m++) {
+    	  byte b = hashBytes[m];
+    	  hex[(pos++)] = hexDigits[(0xF & b >>> 4)];
+          hex[(pos++)] = hexDigits[(0xF & b)];
       }
       
-      paramString = new String(arrayOfChar2);
-    } catch (Exception localException1) {
-      paramString = null;
+      text = new String(hex);
+    } catch (Exception ignored) {
+      text = null;
     }
-    return paramString;
+    return text;
   }
   
   private static double getScreenInches(Context context) {
@@ -385,11 +385,11 @@ final class DeviceInfo {
       return 0D;
     }
     try {
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
-      return Math.sqrt(Math.pow(localDisplayMetrics.widthPixels / localDisplayMetrics.xdpi, 2D) + Math.pow(localDisplayMetrics.heightPixels / localDisplayMetrics.ydpi, 2D));
-    } catch (Exception localException) {
-      AlnoniaWebDissector.getInstance().reportError("getScreenInch", localException);
+      DisplayMetrics metrics = new DisplayMetrics();
+      ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+      return Math.sqrt(Math.pow(metrics.widthPixels / metrics.xdpi, 2D) + Math.pow(metrics.heightPixels / metrics.ydpi, 2D));
+    } catch (Exception e) {
+      AlnoniaWebDissector.getInstance().reportError("getScreenInch", e);
     }
     return 0D;
   }
