@@ -56,11 +56,11 @@ final class CodelessConfigurationDialog extends AlertDialog {
         }
     }
 
-    CodelessConfigurationDialog(Context context, String qString) {
+    CodelessConfigurationDialog(Context context, String query) {
         super(context, android.R.style.Theme_DeviceDefault_DialogWhenLarge);
 
-        String trackurl = TrackerConfig.ConfigHolder.INSTANCE.protocol + TrackerConfig.ConfigHolder.INSTANCE.host + "/WebPicker/appCodelessConfig.html";
-        String temp = trackurl.split("://")[1];
+        String pickerUrl = TrackerConfig.ConfigHolder.INSTANCE.protocol + TrackerConfig.ConfigHolder.INSTANCE.host + "/WebPicker/appCodelessConfig.html";
+        String afterScheme = pickerUrl.split("://")[1];
 
         CookieSyncManager.createInstance(context);
         CookieManager cm = CookieManager.getInstance();
@@ -68,34 +68,34 @@ final class CodelessConfigurationDialog extends AlertDialog {
         cm.removeSessionCookie();
         cm.removeAllCookie();
 
-        String domain = temp.split("/")[0];
-        String sessionData = "X-Alnonia-FullTicketId=" + TrackerConfig.ConfigHolder.INSTANCE.sessionData;
+        String domain = afterScheme.split("/")[0];
+        String cookie = "X-Alnonia-FullTicketId=" + TrackerConfig.ConfigHolder.INSTANCE.sessionData;
 
         CookieSyncManager.createInstance(context);
         cm = CookieManager.getInstance();
         cm.setAcceptCookie(true);
         cm.removeSessionCookie();
 
-        cm.setCookie(domain, sessionData);
+        cm.setCookie(domain, cookie);
         CookieSyncManager.getInstance().sync();
 
-        String URL = trackurl + "?" + qString;
+        String pageUrl = pickerUrl + "?" + query;
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams lpReal = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams lpRelative = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        relativeLayout.setLayoutParams(lpReal);
+        relativeLayout.setLayoutParams(lpRelative);
         relativeLayout.setBackgroundColor(Color.WHITE);
 
         WebView webView = new WebView(context);
         webView.setWebViewClient(new WebViewClient() {
             // Only the configuration site's own pages load here, since they get the native bridge
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return !url.startsWith(trackurl.split("://")[0] + "://" + domain + "/");
+                return !url.startsWith(pickerUrl.split("://")[0] + "://" + domain + "/");
             }
         });
 
-        webView.loadUrl(URL);
+        webView.loadUrl(pageUrl);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -83,29 +83,29 @@ final class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
           
           // 通过链接打开时读取参数并重建浮层
           if (intent.getDataString() != null && intent.getDataString().startsWith("alnonia") && instance.allowCodeless) {
-            TrackerConfig manager = TrackerConfig.ConfigHolder.INSTANCE;
+            TrackerConfig config = TrackerConfig.ConfigHolder.INSTANCE;
             Uri uri = Uri.parse(intent.getDataString());
             for (String name : uri.getQueryParameterNames()) {
               try {
-                manager.params.put(name, uri.getQueryParameter(name));
+                config.params.put(name, uri.getQueryParameter(name));
               } catch (JSONException e) {
               }
             }
             try {
               // A link may only point the tracker at its own config host, set up by init
-              String own = Uri.parse(manager.baseUrl).getAuthority();
-              if (!manager.params.isNull("gs_host") && manager.params.getString("gs_host").equals("//" + own)) {
-                manager.host = manager.params.getString("gs_host");
+              String own = Uri.parse(config.baseUrl).getAuthority();
+              if (!config.params.isNull("gs_host") && config.params.getString("gs_host").equals("//" + own)) {
+                config.host = config.params.getString("gs_host");
               }
-              if (!manager.params.isNull("gs_protocol") && manager.params.getString("gs_protocol").matches("https?:")) {
-                manager.protocol = manager.params.getString("gs_protocol");
+              if (!config.params.isNull("gs_protocol") && config.params.getString("gs_protocol").matches("https?:")) {
+                config.protocol = config.params.getString("gs_protocol");
               }
-              if (!manager.params.isNull("gs_token")) {
-                new TokenFetchThread(manager).start();
-                if (!manager.params.isNull("gs_cfgurl") && own.equals(Uri.parse(manager.params.getString("gs_cfgurl")).getAuthority())) {
-                  manager.setBaseUrl(manager.params.getString("gs_cfgurl"));
+              if (!config.params.isNull("gs_token")) {
+                new TokenFetchThread(config).start();
+                if (!config.params.isNull("gs_cfgurl") && own.equals(Uri.parse(config.params.getString("gs_cfgurl")).getAuthority())) {
+                  config.setBaseUrl(config.params.getString("gs_cfgurl"));
                 } else {
-                  manager.setBaseUrl("https://cfg.tracker.example");
+                  config.setBaseUrl("https://cfg.tracker.example");
                 }
               }
             } catch (Exception e) {

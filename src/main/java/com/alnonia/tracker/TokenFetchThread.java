@@ -19,13 +19,13 @@ final class TokenFetchThread extends Thread{
      */
     @Override
     public final void run(){
-        int tryTime = 0;
+        int attempts = 0;
         HttpURLConnection connection = null;
 
         while(true){
-            if(tryTime == 12)
+            if(attempts == 12)
                 return;
-            tryTime++;
+            attempts++;
             try{
                 URL url = new URL(trackerConfig.protocol+trackerConfig.host+trackerConfig.tokenPath+trackerConfig.params.getString("gs_token"));
 

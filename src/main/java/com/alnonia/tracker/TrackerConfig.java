@@ -66,11 +66,11 @@ final class TrackerConfig {
          * order header. Otherwise it returns a list holding that one URL.
          */
         static public ArrayList<String> buildOrderUrls(AlnoniaOrder order, String urlPrefix, int customLength) {
-            StringBuilder sb1 = new StringBuilder();
-            sb1.append(urlPrefix);
+            StringBuilder orderUrl = new StringBuilder();
+            orderUrl.append(urlPrefix);
             StringBuilder productsList = new StringBuilder();
             boolean firstProduct = true;
-            appendOrderHeader(sb1, order);
+            appendOrderHeader(orderUrl, order);
             for (AlnoniaProduct product : order.products) {
                 // Products are joined with "||", with no leading separator.
                 if (!firstProduct) {
@@ -82,24 +82,24 @@ final class TrackerConfig {
             }
             // The whole product list is encoded in one pass, so its "::", ",," and "||" delimiters
             // are sent percent-encoded.
-            sb1.append(Uri.encode(productsList.toString()));
+            orderUrl.append(Uri.encode(productsList.toString()));
 
             // Too long for one request: send one URL per product instead
-            if (sb1.toString().length() > 1980 - customLength) {
+            if (orderUrl.toString().length() > 1980 - customLength) {
                 ArrayList<String> urls = new ArrayList<String>();
                 for (AlnoniaProduct product : order.products) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(urlPrefix);
                     appendOrderHeader(sb, order);
-                    StringBuilder sb2 = new StringBuilder();
-                    appendProductLine(sb2, product, order);
-                    sb.append(Uri.encode(sb2.toString()));
+                    StringBuilder productLine = new StringBuilder();
+                    appendProductLine(productLine, product, order);
+                    sb.append(Uri.encode(productLine.toString()));
                     urls.add(sb.toString());
                 }
                 return urls;
             } else {
                 ArrayList<String> urls = new ArrayList<String>();
-                urls.add(sb1.toString());
+                urls.add(orderUrl.toString());
                 return urls;
             }
         }
@@ -204,9 +204,9 @@ final class TrackerConfig {
          * Each pair with a non-empty value becomes "&key=value". Only the value is encoded. Pairs
          * with a null or empty value are skipped, so the result is "" or starts with "&".
          */
-        public static String encodeParams(ArrayList<Pair<String, String>> acps) {
+        public static String encodeParams(ArrayList<Pair<String, String>> params) {
             StringBuilder urlStr = new StringBuilder();
-            for (Pair<String, String> pair : acps) {
+            for (Pair<String, String> pair : params) {
                 if (pair.second != null && pair.second.length() != 0) {
                     urlStr.append("&");
                     urlStr.append(pair.first);
@@ -408,7 +408,7 @@ final class TrackerConfig {
      * swallowed.
      */
     final boolean trackMatchingEvent(Activity activity, ViewElement element){
-        boolean flag = false;
+        boolean sent = false;
         Action[] actions = null;
         try{
             for(Rule rule : rules){
@@ -427,23 +427,23 @@ final class TrackerConfig {
                         }
                     AlnoniaWebDissector dis = AlnoniaWebDissector.getInstance();
                     dis.trackEvent(activity,option.category,option.name,option.description,0,props);
-                    flag = true;
+                    sent = true;
                 }
             }
         }catch(Exception ignored){}
-        return flag;
+        return sent;
     }
     /**
      * Parses into local arrays and assigns the fields only after every entry succeeds, so a bad
      * entry keeps the previous rules and targets. targets[i] is rules[i]'s target, null for a rule
      * without one.
      */
-    final void loadConfig(JSONArray rule){
+    final void loadConfig(JSONArray ruleArray){
         try {
-            Rule[] rules = new Rule[rule.length()];
-            Target[] targets = new Target[rule.length()];
-            for (int i = 0; i < rule.length(); i++) {
-                JSONObject conf = rule.getJSONObject(i);
+            Rule[] rules = new Rule[ruleArray.length()];
+            Target[] targets = new Target[ruleArray.length()];
+            for (int i = 0; i < ruleArray.length(); i++) {
+                JSONObject conf = ruleArray.getJSONObject(i);
                 rules[i] = new Rule(conf);
                 targets[i] = rules[i].condition == null ? null : rules[i].condition.target;
             }
@@ -463,13 +463,13 @@ final class TrackerConfig {
         new Thread(){
             @Override
             public final void run(){
-                int tryTime = 0;
-                while(tryTime!=12){
-                    tryTime++;
+                int attempts = 0;
+                while(attempts!=12){
+                    attempts++;
                     try{
-                        URL baseUrl = new URL(tracker.baseUrl + "/js/Clients/"+ tracker.siteId +"/ubcfg.json");
+                        URL configUrl = new URL(tracker.baseUrl + "/js/Clients/"+ tracker.siteId +"/ubcfg.json");
 
-                        HttpsURLConnection connection = (HttpsURLConnection) baseUrl.openConnection();
+                        HttpsURLConnection connection = (HttpsURLConnection) configUrl.openConnection();
                         connection.setConnectTimeout(10000);
                         InputStream is = connection.getInputStream();
                         // loadConfig swallows its own errors, so a JSON array with bad rules still
