@@ -40,10 +40,10 @@ final class CodelessOverlay {
         activity = AlnoniaCodeless.activity;
 
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        Display d = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
 
         Point point = new Point();
-        d.getSize(point);
+        display.getSize(point);
 
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 
@@ -199,10 +199,10 @@ final class CodelessOverlay {
             else paint.setColor(Color.RED);
             // The diameter is the canvas width, so on a 108x192 view the circle fills the top 108
             // px square.
-            int r = canvas.getWidth();
+            int diameter = canvas.getWidth();
             canvas.getHeight();
             canvas.drawColor(0x00000000);
-            canvas.drawCircle(((float) r) / 2, ((float) r) / 2, ((float) r) / 2, paint);
+            canvas.drawCircle(((float) diameter) / 2, ((float) diameter) / 2, ((float) diameter) / 2, paint);
             super.onDraw(canvas);
         }
     }

@@ -18,8 +18,8 @@ final class ViewElement extends ViewHierarchy{
      */
     ViewElement(View view){
         super(view);
-        HashMap _view = nodes.get(nodes.size()-1);
-        tagName = _view.get("tag_name").toString();
+        HashMap last = nodes.get(nodes.size()-1);
+        tagName = last.get("tag_name").toString();
         StringBuilder sbPath = new StringBuilder();
         int i = 1;
         for (HashMap node : nodes)
@@ -34,8 +34,8 @@ final class ViewElement extends ViewHierarchy{
             }
         }
         path = sbPath.toString();
-        text = _view.get("attr__text").toString();
-        index = _view.get("index").toString();
+        text = last.get("attr__text").toString();
+        index = last.get("index").toString();
     }
 
     /**

@@ -50,13 +50,13 @@ class ViewHierarchy {
         int startIndex = 0;
         int index = 1;
         if (view.getParent() instanceof ViewGroup) {
-            ViewGroup gp = (ViewGroup) view.getParent();
-            if (gp instanceof ListView)
-                startIndex = ((ListView) gp).getFirstVisiblePosition();
-            if (gp instanceof Spinner)
-                startIndex = ((Spinner) gp).getFirstVisiblePosition();
-            for (int i = 0; i < gp.getChildCount(); i++) {
-                if (gp.getChildAt(i) == view)
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent instanceof ListView)
+                startIndex = ((ListView) parent).getFirstVisiblePosition();
+            if (parent instanceof Spinner)
+                startIndex = ((Spinner) parent).getFirstVisiblePosition();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i) == view)
                     index = i + 1 + startIndex;
             }
         }
@@ -64,12 +64,12 @@ class ViewHierarchy {
         return props;
     }
 
-    static String describeNode(HashMap view, boolean showIndex) {
-        // With showIndex true the index is left out. ViewElement passes true only for the last
+    static String describeNode(HashMap node, boolean omitIndex) {
+        // With omitIndex true the index is left out. ViewElement passes true only for the last
         // node.
-        if (showIndex) {
-            return view.get("tag_name").toString();
+        if (omitIndex) {
+            return node.get("tag_name").toString();
         }
-        return view.get("tag_name").toString() + "{" + view.get("index").toString() + "}";
+        return node.get("tag_name").toString() + "{" + node.get("index").toString() + "}";
     }
 }
