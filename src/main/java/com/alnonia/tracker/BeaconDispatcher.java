@@ -18,18 +18,18 @@ final class BeaconDispatcher {
     return length;
   }
   
-  public final void send(final String param, final long timeStart) {
+  public final void send(final String query, final long timeStart) {
     if (!started) {
-      int tmp = urls.length;
-      senders = new EventSender[tmp];
-      for (int i = 0; i < tmp; i++) {
+      int count = urls.length;
+      senders = new EventSender[count];
+      for (int i = 0; i < count; i++) {
         senders[i] = new EventSender(urls[i], debug);
       }
       started = true;
     }
     
     for (int i = 0; i < urls.length; i++) {
-      senders[i].enqueue(param, timeStart);
+      senders[i].enqueue(query, timeStart);
     }
   }
 }

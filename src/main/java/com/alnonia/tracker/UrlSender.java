@@ -19,10 +19,10 @@ public final class UrlSender {
     this.debug = false;
   }
   
-  public final boolean send(String str, long timeStart) {
-    boolean res = false;
+  public final boolean send(String query, long timeStart) {
+    boolean sent = false;
     
-    String actualUrl = url + "?gsdelay=" + (System.currentTimeMillis() - timeStart) + str;
+    String actualUrl = url + "?gsdelay=" + (System.currentTimeMillis() - timeStart) + query;
     int max = 2000;
     if (actualUrl.length() > max) {
       actualUrl = actualUrl.substring(0, max);
@@ -33,44 +33,44 @@ public final class UrlSender {
       return false;
     }
     
-    URL obj = null;
+    URL requestUrl = null;
     try {
-      obj = new URL(actualUrl);
-    } catch (MalformedURLException e1) {
-      Log.e("TRACKER", "URL ERROR", e1);
+      requestUrl = new URL(actualUrl);
+    } catch (MalformedURLException e) {
+      Log.e("TRACKER", "URL ERROR", e);
       return false;
     }
     
-    HttpURLConnection httpsConn = null;
+    HttpURLConnection connection = null;
     try {
-      if (obj.getProtocol().toLowerCase().equals("https")) {  
-          SSLContext sc = SSLContext.getInstance("TLS");  
+      if (requestUrl.getProtocol().toLowerCase().equals("https")) {  
+          SSLContext sslContext = SSLContext.getInstance("TLS");  
           // 使用系统默认的证书校验
-          sc.init(null, null, new SecureRandom());
-          httpsConn = (HttpsURLConnection) obj.openConnection();  
-          ((HttpsURLConnection)httpsConn).setSSLSocketFactory(sc.getSocketFactory());
+          sslContext.init(null, null, new SecureRandom());
+          connection = (HttpsURLConnection) requestUrl.openConnection();  
+          ((HttpsURLConnection)connection).setSSLSocketFactory(sslContext.getSocketFactory());
       } else {
-          httpsConn = (HttpURLConnection) obj.openConnection();
+          connection = (HttpURLConnection) requestUrl.openConnection();
       }
       
-      httpsConn.setConnectTimeout(10000);
-      httpsConn.setReadTimeout(10000);
+      connection.setConnectTimeout(10000);
+      connection.setReadTimeout(10000);
       
-      int responseCode = httpsConn.getResponseCode();
-      httpsConn.getInputStream().close();
+      int responseCode = connection.getResponseCode();
+      connection.getInputStream().close();
       
       if (responseCode == HttpURLConnection.HTTP_OK) {
-        res = true;
+        sent = true;
       }
     } catch (Exception e) {
       Log.e("TRACKER", "SEND ERROR", e);
     } finally {
-        if (httpsConn != null) {
-        	httpsConn.disconnect();
+        if (connection != null) {
+        	connection.disconnect();
         }
     }
     
-    return res;
+    return sent;
     
   }
 }
