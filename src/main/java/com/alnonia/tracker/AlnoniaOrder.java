@@ -16,19 +16,19 @@ public class AlnoniaOrder
 
     public ArrayList<Pair<String, String>> customProperties;
 
-    public AlnoniaOrder(final String orderId, final double price, final String currency, final ArrayList<Pair<String, String>> orderCustomProperty)
+    public AlnoniaOrder(final String orderId, final double total, final String currency, final ArrayList<Pair<String, String>> customProperties)
     {
         this.orderId = orderId;
-        this.total = price;
+        this.total = total;
         this.currency = currency;
         this.products = new ArrayList<>();
-        this.customProperties = orderCustomProperty;
+        this.customProperties = customProperties;
     }
 
     //默认CNY
-    public AlnoniaOrder(final String orderId, final double price, final ArrayList<Pair<String, String>> orderCustomProperty)
+    public AlnoniaOrder(final String orderId, final double total, final ArrayList<Pair<String, String>> customProperties)
     {
-        this(orderId, price, "CNY", orderCustomProperty);
+        this(orderId, total, "CNY", customProperties);
     }
 
     public void addProduct(AlnoniaProduct product)

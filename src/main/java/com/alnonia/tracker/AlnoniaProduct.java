@@ -22,7 +22,7 @@ public class AlnoniaProduct
 
     //订单商品属性
     public AlnoniaProduct(final String name, final String sku, final String category, final double unitPrice,
-                          final int quantity, final String currency, final ArrayList<Pair<String, String>> orderCustomProperty)
+                          final int quantity, final String currency, final ArrayList<Pair<String, String>> customProperties)
     {
         this.name = name;
         this.sku = sku;
@@ -30,13 +30,13 @@ public class AlnoniaProduct
         this.unitPrice = unitPrice;
         this.quantity = quantity;
         this.currency = currency;
-        this.customProperties = orderCustomProperty;
+        this.customProperties = customProperties;
     }
 
     //默认CNY
     public AlnoniaProduct(final String name, final String sku, final String category, final double unitPrice,
-                          final int quantity, final ArrayList<Pair<String, String>> orderCustomProperty)
+                          final int quantity, final ArrayList<Pair<String, String>> customProperties)
     {
-        this(name, sku, category, unitPrice, quantity, "CNY", orderCustomProperty);
+        this(name, sku, category, unitPrice, quantity, "CNY", customProperties);
     }
 }
