@@ -12,10 +12,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 final class SslTrust {
-  static public TrustManager[] trustManagers = new TrustManager[] { new TrustAllManager() };
+  static public TrustManager[] trustManagers = new TrustManager[] { new PlatformTrustManager() };
   static public HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
   
-  final static class TrustAllManager implements X509TrustManager {
+  final static class PlatformTrustManager implements X509TrustManager {
 
 	  private final X509TrustManager delegate = platformTrustManager();
 
