@@ -240,26 +240,26 @@ final class DeviceInfo {
     try {
       Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
       while (interfaces.hasMoreElements()) {
-        NetworkInterface networkInterface = (NetworkInterface)interfaces.nextElement();
+        NetworkInterface networkInterface = interfaces.nextElement();
         byte[] address = networkInterface.getHardwareAddress();
         int wlanIndex = networkInterface.getName().indexOf("wlan");
         if ((address != null) && (address.length != 0)) {
           StringBuilder hex = new StringBuilder();
           StringBuilder hexWithColons = new StringBuilder();
           for (byte b : address) {
-            hex.append(String.format("%02X", new Object[] { Byte.valueOf(b) }));
-            hexWithColons.append(String.format("%02X:", new Object[] { Byte.valueOf(b) }));
+            hex.append(String.format("%02X", b));
+            hexWithColons.append(String.format("%02X:", b));
           }
           if (hexWithColons.length() > 0)
             hexWithColons.deleteCharAt(hexWithColons.length() - 1);
           if (wlanIndex != -1)
-            return new Pair(hex.toString(), hexWithColons.toString());
+            return new Pair<>(hex.toString(), hexWithColons.toString());
         }
       }
     } catch (Exception e) {
       AlnoniaWebDissector.getInstance().reportError("getMAC", e);
     }
-    return new Pair("", "");
+    return new Pair<>("", "");
   }
   
   static String getAndroidId(Context context) {
@@ -362,13 +362,11 @@ final class DeviceInfo {
       MessageDigest digest = MessageDigest.getInstance("MD5");
       digest.update(bytes);
       byte[] hash = digest.digest();
-      int i = hash.length;
-      char[] hex = new char[i * 2];
+      char[] hex = new char[hash.length * 2];
       int pos = 0;
-      byte[] hashBytes = hash;
 
-      for(int m = 0; m < hashBytes.length; m++) {
-    	  byte b = hashBytes[m];
+      for(int m = 0; m < hash.length; m++) {
+    	  byte b = hash[m];
     	  hex[(pos++)] = hexDigits[(0xF & b >>> 4)];
           hex[(pos++)] = hexDigits[(0xF & b)];
       }

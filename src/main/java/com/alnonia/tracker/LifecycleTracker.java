@@ -45,11 +45,11 @@ final class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
         }
         instance.clearMouseClickRegion();
         instance.clearOriginalUrl();
-        ArrayList list = instance.buildEventParams("hb");
+        ArrayList<Pair<String, String>> list = instance.buildEventParams("hb");
         instance.lastPauseTime = System.currentTimeMillis();
-        list.add(new Pair("pvid", instance.pageViewId));
+        list.add(new Pair<>("pvid", instance.pageViewId));
         String query = TrackerConfig.UrlMatchRule.encodeParams(list);
-        instance.dispatcher.send(query, Long.valueOf((String) ((Pair) list.get(5)).second));
+        instance.dispatcher.send(query, Long.valueOf(list.get(5).second));
       } catch (Exception e) {
         instance.reportError("hbActivity", e);
       }

@@ -425,8 +425,7 @@ final class TrackerConfig {
                         for(CustomParam cp : option.customParams){
                             props.add(new Pair<String, String>(cp.key,cp.value));
                         }
-                    AlnoniaWebDissector dis = AlnoniaWebDissector.getInstance();
-                    dis.trackEvent(activity,option.category,option.name,option.description,0,props);
+                    AlnoniaWebDissector.getInstance().trackEvent(activity,option.category,option.name,option.description,0,props);
                     sent = true;
                 }
             }
