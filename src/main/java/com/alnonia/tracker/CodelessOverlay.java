@@ -50,7 +50,7 @@ final class CodelessOverlay {
         windowManager = activity.getWindowManager();
 
         // Apps cannot use TYPE_TOAST from API 26, so TYPE_APPLICATION_OVERLAY is used there.
-        if (Build.VERSION.SDK_INT >= 26) // Android 8.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) // Android 8.0
         {
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
@@ -201,7 +201,7 @@ final class CodelessOverlay {
             // px square.
             int diameter = canvas.getWidth();
             canvas.getHeight();
-            canvas.drawColor(0x00000000);
+            canvas.drawColor(Color.TRANSPARENT);
             canvas.drawCircle(((float) diameter) / 2, ((float) diameter) / 2, ((float) diameter) / 2, paint);
             super.onDraw(canvas);
         }

@@ -3,6 +3,7 @@ package com.alnonia.tracker;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -102,7 +103,7 @@ final class DeviceInfo {
 	  if (null == context) {
 	      return "";
 	  }
-	  Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+	  Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 	  Point size = new Point();
 	  display.getSize(size);
 	  return "" + size.x;
@@ -112,7 +113,7 @@ final class DeviceInfo {
 	  if (null == context) {
 	      return "";
 	  }
-	  Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+	  Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 	  Point size = new Point();
 	  display.getSize(size);
 	  return "" + size.y;
@@ -125,7 +126,7 @@ final class DeviceInfo {
     try {
       if (deviceId == null) {
         try {
-          TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+          TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
           deviceId = telephonyManager.getDeviceId();
         } catch (Exception ignored) {
         }
@@ -171,7 +172,7 @@ final class DeviceInfo {
     }
     try {
       if (serviceProvider == null) {
-        TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         serviceProvider = telephonyManager.getNetworkOperatorName();
       }
       return serviceProvider;
@@ -193,40 +194,40 @@ final class DeviceInfo {
       String mobile2g = "2g";
       String mobile3g = "3g";
       String mobile4g = "4g";
-      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
       if (null == networkInfo) {
         return none;
       }
-      if (networkInfo.getType() == 1) {
+      if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
         return wifi;
       }
-      if (networkInfo.getType() == 9) {
+      if (networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
         return ethernet;
       }
-      if (networkInfo.getType() == 0) {
+      if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
         String subtypeName = networkInfo.getSubtypeName().toLowerCase(Locale.US);
         switch (networkInfo.getSubtype()) {
-        case 1:
-        case 2:
-        case 4:
-        case 7:
-        case 11:
+        case TelephonyManager.NETWORK_TYPE_GPRS:
+        case TelephonyManager.NETWORK_TYPE_EDGE:
+        case TelephonyManager.NETWORK_TYPE_CDMA:
+        case TelephonyManager.NETWORK_TYPE_1xRTT:
+        case TelephonyManager.NETWORK_TYPE_IDEN:
           return mobile2g;
-        case 3:
-        case 5:
-        case 6:
-        case 8:
-        case 9:
-        case 10:
-        case 12:
-        case 14:
-        case 15:
+        case TelephonyManager.NETWORK_TYPE_UMTS:
+        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+        case TelephonyManager.NETWORK_TYPE_HSDPA:
+        case TelephonyManager.NETWORK_TYPE_HSUPA:
+        case TelephonyManager.NETWORK_TYPE_HSPA:
+        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+        case TelephonyManager.NETWORK_TYPE_EHRPD:
+        case TelephonyManager.NETWORK_TYPE_HSPAP:
           return mobile3g;
         }
         if ((subtypeName.equalsIgnoreCase("TD-SCDMA")) || (subtypeName.equalsIgnoreCase("WCDMA")) || (subtypeName.equalsIgnoreCase("CDMA2000")))
           return mobile3g;
-        if (networkInfo.getSubtype() == 13)
+        if (networkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE)
           return mobile4g;
       }
       return unknown;
@@ -310,7 +311,7 @@ final class DeviceInfo {
     try {
       if (imsi == null)
         try {
-          TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+          TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
           imsi = telephonyManager.getSubscriberId();
         } catch (Exception ignored) {
           imsi = "";
@@ -384,7 +385,7 @@ final class DeviceInfo {
     }
     try {
       DisplayMetrics metrics = new DisplayMetrics();
-      ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+      ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
       return Math.sqrt(Math.pow(metrics.widthPixels / metrics.xdpi, 2D) + Math.pow(metrics.heightPixels / metrics.ydpi, 2D));
     } catch (Exception e) {
       AlnoniaWebDissector.getInstance().reportError("getScreenInch", e);
@@ -399,7 +400,7 @@ final class DeviceInfo {
     if (!(context != null && getScreenInches(context) >= 6.0D)) {
       return false;
     }
-    return (context != null && (context.getResources().getConfiguration().screenLayout & 0xF) >= 3);
+    return (context != null && (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
   }
   
   static String getIpAddresses() {

@@ -37,7 +37,7 @@ final class TokenFetchThread extends Thread{
                 connection.setRequestMethod("GET");
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(5000);
-                if(connection.getResponseCode()==200){
+                if(connection.getResponseCode()==HttpURLConnection.HTTP_OK){
                     InputStream is = connection.getInputStream();
                     trackerConfig.sessionData = TrackerConfig.readStream(is);
                     is.close();
