@@ -200,7 +200,6 @@ final class CodelessOverlay {
             // The diameter is the canvas width, so on a 108x192 view the circle fills the top 108
             // px square.
             int diameter = canvas.getWidth();
-            canvas.getHeight();
             canvas.drawColor(Color.TRANSPARENT);
             canvas.drawCircle(((float) diameter) / 2, ((float) diameter) / 2, ((float) diameter) / 2, paint);
             super.onDraw(canvas);
