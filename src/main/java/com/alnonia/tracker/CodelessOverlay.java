@@ -40,17 +40,17 @@ final class CodelessOverlay {
         activity = AlnoniaCodeless.activity;
 
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        Display d = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
 
         Point point = new Point();
-        d.getSize(point);
+        display.getSize(point);
 
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 
         windowManager = activity.getWindowManager();
 
         // Apps cannot use TYPE_TOAST from API 26, so TYPE_APPLICATION_OVERLAY is used there.
-        if (Build.VERSION.SDK_INT >= 26) // Android 8.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) // Android 8.0
         {
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
@@ -199,10 +199,9 @@ final class CodelessOverlay {
             else paint.setColor(Color.RED);
             // The diameter is the canvas width, so on a 108x192 view the circle fills the top 108
             // px square.
-            int r = canvas.getWidth();
-            canvas.getHeight();
-            canvas.drawColor(0x00000000);
-            canvas.drawCircle(((float) r) / 2, ((float) r) / 2, ((float) r) / 2, paint);
+            int diameter = canvas.getWidth();
+            canvas.drawColor(Color.TRANSPARENT);
+            canvas.drawCircle(((float) diameter) / 2, ((float) diameter) / 2, ((float) diameter) / 2, paint);
             super.onDraw(canvas);
         }
     }
