@@ -59,7 +59,7 @@ public interface DataSource {
 
     Single<UserInfo> phoneNoLogin(String phoneNo, String verificationCode);
 
-    Single<UserInfo> wechatLogin(String weChatAuthCode);
+    Single<UserInfo> wechatLogin(String accessToken);
 
     Single<UserInfo> getUserInfo();
 
@@ -69,7 +69,7 @@ public interface DataSource {
 
     Single<AccountPhoneAndBroadBrandInfo> getAccountPhoneAndBroadBrandInfo();
 
-    Single<BillDetail> getBillDetail(String accessNo);
+    Single<BillDetail> getBillDetail(String billCycle);
 
     Single<PhoneBusinessData> getPhoneBusinessData();
 
@@ -77,7 +77,7 @@ public interface DataSource {
 
     Single<List<Bill>> getHistoryBills();
 
-    Single<List<RechargeConfig>> getRechargeConfig(int rechargeType);
+    Single<List<RechargeConfig>> getRechargeConfig(int version);
 
     Single<PointInfo> getPointInfo();
 
@@ -85,53 +85,53 @@ public interface DataSource {
 
     Single<List<RechargeRecord>> getRechargeRecord();
 
-    Single<PointDetail> getPointDetail(int pageNo);
+    Single<PointDetail> getPointDetail(int currentPage);
 
-    Single<RechargeOrder> getRechargeOrder(String orderId);
+    Single<RechargeOrder> getRechargeOrder(String orderNo);
 
     Single<Boolean> logout();
 
-    Single<RechargeCustomizeConfig> getRechargeCustomize(String uniqueId, String accessNo, int monRentTag, int costShare, String isAlternativePkg);
+    Single<RechargeCustomizeConfig> getRechargeCustomize(String bizCode, String code, int payAmount, int rechargeAmount, String targetPhone);
 
-    Single<String> getRechargeInvoice(String email, String rechargeRecordId);
+    Single<String> getRechargeInvoice(String rechargeNo, String deviceNo);
 
     /**
-     * rechargeAmount is a boxed Integer and can therefore be passed as null, unlike a primitive
-     * int. payBillOrder and payByCard take their amounts as Long instead.
+     * orderType is a boxed Integer and can therefore be passed as null, unlike a primitive
+     * int. payBillOrder sends its bills as orderType 2 itself.
      */
-    Single<PayInfo> createPayOrder(Integer rechargeAmount, String paymentWay, String accessNo);
+    Single<PayInfo> createPayOrder(Integer orderType, String outOrderNo, String tradeType);
 
-    Single<List<String>> getDeviceList(DeviceTypeEnum deviceTypeEnum);
+    Single<List<String>> getDeviceList(DeviceTypeEnum deviceType);
 
-    Single<String> getBusinessUrl(Integer businessId);
+    Single<String> getBusinessUrl(Integer id);
 
-    Single<CommodityDetail> getCommodityDetail(String commodityCode);
+    Single<CommodityDetail> getCommodityDetail(String commodityId);
 
     Single<List<CheckInRule>> getCheckInRule();
 
-    Single<CheckInStatus> getCheckInStatus(Date checkInTime);
+    Single<CheckInStatus> getCheckInStatus(Date date);
 
     Single<CheckInResult> checkIn();
 
-    Single<List<BillTrend>> getBillTrendList(Date date);
+    Single<List<BillTrend>> getBillTrendList(Date endDate);
 
     Single<NuserCheckoutC100J10> getCheckoutNuserC100J10();
 
     /**
-     * rechargeAmount is a boxed Long here, so it can be null. It does not share a type with the
-     * Integer amount in createPayOrder.
+     * amount is a boxed Long here, so it can be null. It does not share a type with the Integer
+     * orderType in createPayOrder.
      */
-    Single<Order> submitOrder(String phoneNumber, String accessNumber, Long rechargeAmount, String uniqueId);
+    Single<Order> submitOrder(String saleId, String skuId, Long amount, String addressId);
 
     Single<List<AddressResponse>> getAddressProvince();
 
-    Single<List<AddressResponse>> getAddressCity(String provinceCode);
+    Single<List<AddressResponse>> getAddressCity(String province);
 
-    Single<List<AddressResponse>> getAddressArea(String cityCode);
+    Single<List<AddressResponse>> getAddressArea(String city);
 
-    Single<String> getFixedNetAddress(String serviceNo);
+    Single<String> getFixedNetAddress(String account);
 
-    Single<String> insertAddress(String provinceCode, String cityCode, String areaCode, String provinceName, String cityName, String areaName, Integer addressType, String detailAddress, Integer defaultStatus);
+    Single<String> insertAddress(String addressId, String area, String city, String consigneeName, String consigneeTel, String detailAddress, Integer isDefault, String province, Integer userId);
 
     Single<List<Address>> getAddressList();
 
@@ -139,17 +139,17 @@ public interface DataSource {
 
     Single<String> setAddressDefault(String addressId);
 
-    Single<OrderListResponse> getOrderList(int pageNo, String orderStatus);
+    Single<OrderListResponse> getOrderList(int current, String orderStatusTag);
 
     Single<List<BusinessAdvertisementConfig>> getBusinessAdvertisements();
 
     Single<ChoicePageResponse> initChoicePage();
 
-    Single<ProductRocemItems> getPhoneAndZoneItem(Integer battleId, Integer innTemplateId, Integer liveTemplateId);
+    Single<ProductRocemItems> getPhoneAndZoneItem(Integer categoryId, Integer level, Integer pageNo);
 
-    Single<List<ProductPhoneOrZone>> getProductPhoneOrZone(String areaInfo);
+    Single<List<ProductPhoneOrZone>> getProductPhoneOrZone(String parentCategoryId);
 
-    Single<ProductRocemItems> getProductItems(Integer tabId);
+    Single<ProductRocemItems> getProductItems(Integer pageNo);
 
     Single<NuserSpecifi> getNuserSpecifi();
 
@@ -165,37 +165,37 @@ public interface DataSource {
      * The result is typed only as Object, so every caller has to cast it to whatever shape it
      * expects.
      */
-    Single<Object> getWiredInstalledAddress(String key);
+    Single<Object> getWiredInstalledAddress(String wiredAccount);
 
     Single<List<PackageInfo>> getPackageInfo();
 
-    Single<MonthBill> getMonthBill(String billDate);
+    Single<MonthBill> getMonthBill(String yyyyMM);
 
-    Single<BroadbandInfo> getBroadbandInfo(String accountNumber);
+    Single<BroadbandInfo> getBroadbandInfo(String broadbandAccount);
 
-    Single<UserInfo> esurfingLogin(String phoneNo, String password);
+    Single<UserInfo> esurfingLogin(String accessCode, String authCode);
 
     Single<Boolean> delAccount();
 
-    Single<Long> rechargeByCard(String userCardNo, String cardNoPwd);
+    Single<Long> rechargeByCard(String cardPin, String phone);
 
     /**
      * The body comes back as a raw OkHttp ResponseBody. Whoever subscribes must read it once and
      * then close it, or the underlying connection stays held.
      */
-    Single<ResponseBody> getFileContent(String fileUrl);
+    Single<ResponseBody> getFileContent(String url);
 
-    Single<Boolean> payByCard(String fileUrl, String cardNoPwd, String accessNo, Long amount);
+    Single<Boolean> payByCard(String cardPin, String orderNo, String billDate, Long amount);
 
     Single<Advertisement> getSplashAdvertisement();
 
     /**
-     * This overload takes accessNo as well. It is a separate method from the one-argument
+     * This overload takes deviceNo as well. It is a separate method from the one-argument
      * getBusinessUrl, so a change to one does not carry over to the other.
      */
-    Single<String> getBusinessUrl(Integer businessId, String accessNo);
+    Single<String> getBusinessUrl(Integer id, String deviceNo);
 
-    Single<PayInfo> payBillOrder(String accessNo, String payWay, Long amount, String empSaleId);
+    Single<PayInfo> payBillOrder(String billMonth, String outOrderNo, Long payAmount, String tradeType);
 
     Single<PhoneBalance> getPhoneBalance();
 
@@ -203,21 +203,21 @@ public interface DataSource {
      * Unlike most calls here, the result keeps the AppResponse wrapper, so callers must inspect
      * the envelope themselves instead of receiving only the payload.
      */
-    Single<AppResponse<String>> modifyBroadbandPassword(String oldPassword, String newPassword, String serviceNo);
+    Single<AppResponse<String>> modifyBroadbandPassword(String broadbandAccount, String oldPassword, String newPassword);
 
-    Single<Boolean> bindFixedNetAccount(String accessNo, String userPassword);
+    Single<Boolean> bindFixedNetAccount(String account, String address);
 
-    Single<Boolean> unbindFixedNetAccount(String accessNo);
+    Single<Boolean> unbindFixedNetAccount(String account);
 
     /**
      * This also returns the AppResponse wrapper, as modifyBroadbandPassword does, so callers
      * unwrap it themselves.
      */
-    Single<AppResponse<String>> resetBroadbandPassword(String serviceNo);
+    Single<AppResponse<String>> resetBroadbandPassword(String broadbandAccount);
 
-    Single<Boolean> modifyServicePassword(String oldServicePwd, String newServicePwd);
+    Single<Boolean> modifyServicePassword(String oldPassword, String newPassword);
 
     Single<List<ModulePage>> getBusinessShortcuts();
 
-    Single<String> getBillInvoice(String email, String fileUrl);
+    Single<String> getBillInvoice(String billNo, String subAccountNo);
 }

@@ -486,8 +486,8 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public Single<List<AddressResponse>> getAddressArea(String area) {
-        return consoleService.getAddressArea(area).map(new DataMapper<>());
+    public Single<List<AddressResponse>> getAddressArea(String city) {
+        return consoleService.getAddressArea(city).map(new DataMapper<>());
     }
 
     @Override

@@ -369,8 +369,8 @@ public class Repository implements DataSource {
     }
 
     @Override
-    public Single<List<AddressResponse>> getAddressArea(String area) {
-        return dataSource.getAddressArea(area);
+    public Single<List<AddressResponse>> getAddressArea(String city) {
+        return dataSource.getAddressArea(city);
     }
 
     @Override
