@@ -171,10 +171,10 @@ public class RemoteDataSource implements DataSource {
         return appService.getDeviceList(deviceType.getType()).map(response -> {
             if (!response.isSuccessful())
                 throw new IllegalStateException(response.getMessage());
-            DeviceList dl = response.getData();
+            DeviceList deviceList = response.getData();
             // Missing data and an empty device list both yield an empty list, never null, so
             // callers can iterate the result directly.
-            return (dl != null && !CollectionUtils.isEmpty(dl.getDeviceNoList())) ? dl.getDeviceNoList()
+            return (deviceList != null && !CollectionUtils.isEmpty(deviceList.getDeviceNoList())) ? deviceList.getDeviceNoList()
                     : Collections.emptyList();
         });
     }
