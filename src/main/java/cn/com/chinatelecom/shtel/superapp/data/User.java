@@ -54,7 +54,7 @@ public class User {
             } else {
                 LogUtils.i("uuu", "cached user read");
                 try {
-                    user = (User) JsonUtils.fromJson(userValue, User.class);
+                    user = JsonUtils.fromJson(userValue, User.class);
                 } catch (Exception e) {
                     user = new User();
                     cache.putString(KEY_USER, JsonUtils.toJson(user));
