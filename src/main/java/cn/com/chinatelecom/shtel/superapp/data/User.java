@@ -84,8 +84,7 @@ public class User {
     }
 
     public synchronized String getToken() {
-        User user = getInstance();
-        return user.token;
+        return getInstance().token;
     }
 
     /**

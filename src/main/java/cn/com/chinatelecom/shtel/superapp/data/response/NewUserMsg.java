@@ -45,8 +45,7 @@ public class NewUserMsg {
         NewUserMsg newUserMsg = getInstance();
         newUserMsg.dialogUrl = dialogUrl;
         newUserMsg.dialogImg = dialogImg;
-        Cache cache = Cache.get(Utils.getContext());
-        cache.putString(KEY_USER, JsonUtils.toJson(newUserMsg));
+        Cache.get(Utils.getContext()).putString(KEY_USER, JsonUtils.toJson(newUserMsg));
 
     }
     /**
@@ -56,8 +55,7 @@ public class NewUserMsg {
         NewUserMsg newUserMsg = getInstance();
         newUserMsg.dialogImg = null;
         newUserMsg.dialogUrl = null;
-        Cache cache = Cache.get(Utils.getContext());
-        cache.putString(KEY_USER, JsonUtils.toJson(newUserMsg));
+        Cache.get(Utils.getContext()).putString(KEY_USER, JsonUtils.toJson(newUserMsg));
 
     }
     private String dialogImg;

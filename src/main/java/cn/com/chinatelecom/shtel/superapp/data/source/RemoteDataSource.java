@@ -275,8 +275,7 @@ public class RemoteDataSource implements DataSource {
         // The phone number is read from the User singleton when this method is called, not when
         // the Single is subscribed. A Single built before a login or account switch still sends
         // the old number.
-        String phoneNo = User.getInstance().getPhoneNumber();
-        params.put("phoneNum", phoneNo);
+        params.put("phoneNum", User.getInstance().getPhoneNumber());
         return appService.listEstablishedBusiness(params).map(new DataMapper<>());
     }
 
