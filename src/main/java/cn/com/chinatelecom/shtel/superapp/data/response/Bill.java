@@ -1,5 +1,7 @@
 package cn.com.chinatelecom.shtel.superapp.data.response;
 
+import cn.com.chinatelecom.shtel.superapp.adapter.BillAdapter;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
@@ -61,6 +63,6 @@ public class Bill implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return BillAdapter.TYPE_BILL;
     }
 }

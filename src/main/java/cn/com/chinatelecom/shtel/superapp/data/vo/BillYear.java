@@ -1,5 +1,7 @@
 package cn.com.chinatelecom.shtel.superapp.data.vo;
 
+import cn.com.chinatelecom.shtel.superapp.adapter.BillAdapter;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
@@ -15,7 +17,7 @@ public class BillYear implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return BillAdapter.TYPE_YEAR;
     }
 
     public String getYear() {

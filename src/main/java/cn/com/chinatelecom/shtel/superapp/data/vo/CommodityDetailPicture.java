@@ -1,5 +1,7 @@
 package cn.com.chinatelecom.shtel.superapp.data.vo;
 
+import cn.com.chinatelecom.shtel.superapp.adapter.CommodityDetailAdapter;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class CommodityDetailPicture implements MultiItemEntity {
@@ -11,7 +13,7 @@ public class CommodityDetailPicture implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return CommodityDetailAdapter.TYPE_PICTURE;
     }
 
     public String getPicture() {

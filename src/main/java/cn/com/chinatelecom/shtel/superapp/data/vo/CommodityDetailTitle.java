@@ -1,5 +1,7 @@
 package cn.com.chinatelecom.shtel.superapp.data.vo;
 
+import cn.com.chinatelecom.shtel.superapp.adapter.CommodityDetailAdapter;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class CommodityDetailTitle implements MultiItemEntity {
@@ -11,7 +13,7 @@ public class CommodityDetailTitle implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return CommodityDetailAdapter.TYPE_TITLE;
     }
 
     public String getTitle() {
