@@ -1,5 +1,7 @@
 package cn.com.chinatelecom.shtel.superapp.data.response;
 
+import cn.com.chinatelecom.shtel.superapp.enums.PageTypeEnum;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -28,12 +30,12 @@ public class ModulePage implements PageConfig, Serializable {
      */
     @Override
     public boolean isNative() {
-        return Objects.equals(1, pageType);
+        return Objects.equals(PageTypeEnum.NATIVE.getType(), pageType);
     }
 
     @Override
     public boolean isBuildInWeb() {
-        return Objects.equals(2, pageType);
+        return Objects.equals(PageTypeEnum.BUILD_IN_WEB.getType(), pageType);
     }
 
     @Override
