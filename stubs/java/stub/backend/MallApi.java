@@ -37,37 +37,37 @@ class MallApi {
             return out;
         });
         // One page of the products in a category, or in any of its child categories.
-        b.app("GET", "mall/product/category/{c}/level/{l}/pageNo/{n}/pageSize/{s}", r -> {
-            String c = r.param("c");
-            JsonObject category = find("mallCategories", "id", c);
-            if (category == null || !category.get("level").getAsString().equals(r.param("l"))) {
+        b.app("GET", "mall/product/category/{categoryId}/level/{level}/pageNo/{pageNo}/pageSize/{pageSize}", r -> {
+            String categoryId = r.param("categoryId");
+            JsonObject category = find("mallCategories", "id", categoryId);
+            if (category == null || !category.get("level").getAsString().equals(r.param("level"))) {
                 throw new Backend.Fail("分类不存在");
             }
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : Backend.array(b.data, "mallProducts")) {
-                JsonObject p = e.getAsJsonObject();
-                String own = p.get("categoryId").getAsString();
+                JsonObject product = e.getAsJsonObject();
+                String own = product.get("categoryId").getAsString();
                 JsonObject ownCategory = find("mallCategories", "id", own);
-                if (own.equals(c) || (ownCategory != null && ownCategory.get("parentId").getAsString().equals(c))) {
+                if (own.equals(categoryId) || (ownCategory != null && ownCategory.get("parentId").getAsString().equals(categoryId))) {
                     JsonObject item = new JsonObject();
                     for (String key : new String[] {"id", "saleId", "salesName", "price", "thumbnail"}) {
-                        item.add(key, p.get(key));
+                        item.add(key, product.get(key));
                     }
                     found.add(item);
                 }
             }
-            return page(found, r.intParam("n", 1), r.intParam("s", 20));
+            return page(found, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
         });
         // A product's details: its SKUs and the detail, after-sales and FAQ pictures.
         b.app("GET", "mall/product/detail/{saleId}", r -> {
-            JsonObject p = find("mallProducts", "saleId", r.param("saleId"));
-            if (p == null) {
+            JsonObject product = find("mallProducts", "saleId", r.param("saleId"));
+            if (product == null) {
                 throw new Backend.Fail("商品不存在");
             }
             JsonObject out = new JsonObject();
-            out.add("sellId", p.get("saleId"));
+            out.add("sellId", product.get("saleId"));
             for (String key : new String[] {"content", "afterSales", "problem", "specification"}) {
-                out.add(key, Backend.array(p, key));
+                out.add(key, Backend.array(product, key));
             }
             return out;
         });
@@ -83,8 +83,8 @@ class MallApi {
                 throw new Backend.Fail("未选择商品");
             }
             JsonObject item = items.get(0).getAsJsonObject();
-            JsonObject p = find("mallProducts", "saleId", item.get("saleId").getAsString());
-            JsonObject sku = p == null ? null : findIn(Backend.array(p, "specification"), "id", item.get("skuId").getAsString());
+            JsonObject product = find("mallProducts", "saleId", item.get("saleId").getAsString());
+            JsonObject sku = product == null ? null : findIn(Backend.array(product, "specification"), "id", item.get("skuId").getAsString());
             if (sku == null) {
                 throw new Backend.Fail("商品不存在");
             }
@@ -96,7 +96,7 @@ class MallApi {
             order.addProperty("orderNo", "M" + System.currentTimeMillis() + (nextId++));
             order.addProperty("userId", user.get("id").getAsString());
             order.addProperty("status", "待付款");
-            order.addProperty("saleId", p.get("saleId").getAsString());
+            order.addProperty("saleId", product.get("saleId").getAsString());
             order.addProperty("skuId", sku.get("id").getAsString());
             order.addProperty("submitOrderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             order.addProperty("addressId", addressId);
@@ -109,11 +109,11 @@ class MallApi {
             String tag = r.param("orderStatusTag");
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : b.data.getAsJsonArray("mallOrders")) {
-                JsonObject o = e.getAsJsonObject();
-                String status = o.get("status").getAsString();
-                if (o.get("userId").getAsString().equals(id) && ("1".equals(tag)
+                JsonObject order = e.getAsJsonObject();
+                String status = order.get("status").getAsString();
+                if (order.get("userId").getAsString().equals(id) && ("1".equals(tag)
                         || ("2".equals(tag) && status.equals("待付款")) || ("3".equals(tag) && status.equals("已完成")))) {
-                    found.add(view(o));
+                    found.add(view(order));
                 }
             }
             found.sort((x, y) -> y.get("submitOrderTime").getAsString().compareTo(x.get("submitOrderTime").getAsString()));
@@ -124,11 +124,11 @@ class MallApi {
         b.app("POST", "user/address/list", r -> addresses(r.user()));
         b.app("POST", "user/address/del", r -> {
             JsonArray list = addresses(r.user());
-            JsonObject a = findIn(list, "addressId", r.param("addressId"));
-            if (a == null) {
+            JsonObject address = findIn(list, "addressId", r.param("addressId"));
+            if (address == null) {
                 throw new Backend.Fail("地址不存在");
             }
-            list.remove(a);
+            list.remove(address);
             r.msg = "删除成功";
             return null;
         });
@@ -141,20 +141,20 @@ class MallApi {
                     throw new Backend.Fail("地址信息不全");
                 }
             }
-            JsonObject a;
+            JsonObject address;
             if (id == null || id.isEmpty()) {
-                a = new JsonObject();
-                a.addProperty("addressId", "A" + System.currentTimeMillis() + (nextId++));
-                a.addProperty("isDefault", 0);
-                list.add(a);
+                address = new JsonObject();
+                address.addProperty("addressId", "A" + System.currentTimeMillis() + (nextId++));
+                address.addProperty("isDefault", 0);
+                list.add(address);
             } else {
-                a = findIn(list, "addressId", id);
-                if (a == null) {
+                address = findIn(list, "addressId", id);
+                if (address == null) {
                     throw new Backend.Fail("地址不存在");
                 }
             }
             for (String key : new String[] {"consigneeName", "consigneeTel", "province", "city", "area", "detailAddress"}) {
-                a.addProperty(key, r.param(key));
+                address.addProperty(key, r.param(key));
             }
             r.msg = "保存成功";
             return null;
@@ -162,12 +162,12 @@ class MallApi {
         // Makes one of the user's addresses the only default.
         b.app("POST", "user/address/default", r -> {
             JsonArray list = addresses(r.user());
-            JsonObject a = findIn(list, "addressId", r.param("addressId"));
-            if (a == null) {
+            JsonObject address = findIn(list, "addressId", r.param("addressId"));
+            if (address == null) {
                 throw new Backend.Fail("地址不存在");
             }
             for (JsonElement e : list) {
-                e.getAsJsonObject().addProperty("isDefault", e == a ? 1 : 0);
+                e.getAsJsonObject().addProperty("isDefault", e == address ? 1 : 0);
             }
             r.msg = "设置成功";
             return null;
@@ -210,15 +210,15 @@ class MallApi {
 
     /** An order as the list shows it, with its goods worked out from its product and SKU. */
     private JsonObject view(JsonObject order) {
-        JsonObject p = find("mallProducts", "saleId", order.get("saleId").getAsString());
-        JsonObject sku = findIn(Backend.array(p, "specification"), "id", order.get("skuId").getAsString());
+        JsonObject product = find("mallProducts", "saleId", order.get("saleId").getAsString());
+        JsonObject sku = findIn(Backend.array(product, "specification"), "id", order.get("skuId").getAsString());
         long price = Long.parseLong(sku.get("salePrice").getAsString());
         String yuan = String.format(Locale.US, "%.2f", price / 100.0);
         JsonObject goods = new JsonObject();
-        goods.add("saleId", p.get("saleId"));
+        goods.add("saleId", product.get("saleId"));
         goods.add("skuId", sku.get("id"));
         goods.add("title", sku.get("mktResName"));
-        goods.add("img", p.get("thumbnail"));
+        goods.add("img", product.get("thumbnail"));
         goods.addProperty("priceCNY", yuan);
         goods.addProperty("payAmount", price);
         goods.addProperty("quantity", 1);
