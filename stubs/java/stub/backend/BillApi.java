@@ -605,7 +605,7 @@ public class BillApi {
         return run;
     }
 
-    /** A one-page PDF naming the invoice: its number, the holder and the amount. */
+    /** A one-page PDF naming the invoice by its number. */
     private byte[] invoicePdf(String no) {
         String text = "Invoice " + no;
         String content = "BT /F1 18 Tf 40 780 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
