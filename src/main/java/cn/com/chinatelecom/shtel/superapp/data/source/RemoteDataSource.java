@@ -171,10 +171,10 @@ public class RemoteDataSource implements DataSource {
         return appService.getDeviceList(deviceType.getType()).map(response -> {
             if (!response.isSuccessful())
                 throw new IllegalStateException(response.getMessage());
-            DeviceList dl = response.getData();
+            DeviceList deviceList = response.getData();
             // Missing data and an empty device list both yield an empty list, never null, so
             // callers can iterate the result directly.
-            return (dl != null && !CollectionUtils.isEmpty(dl.getDeviceNoList())) ? dl.getDeviceNoList()
+            return (deviceList != null && !CollectionUtils.isEmpty(deviceList.getDeviceNoList())) ? deviceList.getDeviceNoList()
                     : Collections.emptyList();
         });
     }
@@ -275,8 +275,7 @@ public class RemoteDataSource implements DataSource {
         // The phone number is read from the User singleton when this method is called, not when
         // the Single is subscribed. A Single built before a login or account switch still sends
         // the old number.
-        String phoneNo = User.getInstance().getPhoneNumber();
-        params.put("phoneNum", phoneNo);
+        params.put("phoneNum", User.getInstance().getPhoneNumber());
         return appService.listEstablishedBusiness(params).map(new DataMapper<>());
     }
 
@@ -486,8 +485,8 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public Single<List<AddressResponse>> getAddressArea(String area) {
-        return consoleService.getAddressArea(area).map(new DataMapper<>());
+    public Single<List<AddressResponse>> getAddressArea(String city) {
+        return consoleService.getAddressArea(city).map(new DataMapper<>());
     }
 
     @Override
