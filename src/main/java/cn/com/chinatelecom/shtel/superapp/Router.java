@@ -115,9 +115,7 @@ public class Router {
     }
 
     public static void gotoRechargePage(int rechargeType) {
-        // The literal "rechargeType" has the same value as RouterConstants.KEY_RECHARGE_TYPE. Keep
-        // the two equal.
-        ARouter.getInstance().build(RouterConstants.RECHARGE).withInt("rechargeType", rechargeType).navigation();
+        ARouter.getInstance().build(RouterConstants.RECHARGE).withInt(RouterConstants.KEY_RECHARGE_TYPE, rechargeType).navigation();
     }
 
     public static void gotoRechargeCardPage() {

@@ -171,9 +171,6 @@ public class RouterConstants {
 
     public static final String KEY_RECHARGE_INFO = "rechargeInfo";
 
-    /**
-     * Router.gotoRechargePage(int) writes this same value as a literal.
-     */
     public static final String KEY_RECHARGE_TYPE = "rechargeType";
 
     public static final String KEY_ADDRESS_ID = "addressId";
