@@ -86,8 +86,8 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
 
     private WebView webView;
     private CustomToolbar toolbar;
-    private String urls;
-    private int TITLE_KEY = 1;
+    private String startUrl;
+    private int titleKey = 1;
 
     private Dialog payConfirmDialog;
 
@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
                 Repository.getInstance());
 
         webView = findViewById(R.id.web_view);
-        urls = url;
+        startUrl = url;
         LogUtils.i(TAG, "WebViewUrl:" + url + ", orderNo: " + orderNo + ", account: " + account + ", payNeedHandle: " + payNeedHandle);
 
         WebSettings webSettings = webView.getSettings();
@@ -199,10 +199,10 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
                 if (url.startsWith("superapp://activity/newuser?button=1")) {
                     boolean numberFlag = checkIsShTelPhone();
                     if (!numberFlag) {
-                        showDialog();
+                        showNotShTelPhoneDialog();
                     } else {
                         toolbar.setTitle("30G流量任你领");
-                        String urlshow = urls + "30/";
+                        String urlshow = startUrl + "30/";
                         webView.loadUrl(urlshow);
                     }
                     return true;
@@ -213,16 +213,16 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
                     if (!numberFlag) {
                         boolean bandFlag = checkBindBroad();
                         if (!bandFlag) {
-                            showDialog();
+                            showNotShTelPhoneDialog();
                         } else {
                             toolbar.setTitle("存话费享优惠");
-                            String urlstores = urls + "100-10/";
+                            String urlstores = startUrl + "100-10/";
                             webView.loadUrl(urlstores);
                         }
 
                     } else {
                         toolbar.setTitle("存话费享优惠");
-                        String urlstore = urls + "100-10/";
+                        String urlstore = startUrl + "100-10/";
                         webView.loadUrl(urlstore);
                     }
 
@@ -309,31 +309,31 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
         return User.getInstance().hasBindBroadbandAccounts();
     }
 
-    private void showDialog() {
-        Dialog mCameraDialog = new Dialog(this);
+    private void showNotShTelPhoneDialog() {
+        Dialog dialog = new Dialog(this);
         View root = LayoutInflater.from(this).inflate(
                 R.layout.layout_nois_shtelphone, null);
 
         root.findViewById(R.id.tv_newuser_cancle).setOnClickListener(
-                v -> mCameraDialog.dismiss());
+                v -> dialog.dismiss());
         root.findViewById(R.id.tv_newuser_serprise)
                 .setOnClickListener(v -> {
-                    TITLE_KEY = 2;
+                    titleKey = 2;
                     webView.loadUrl("https://emall.shop.example/shop/wechat/xhzw/info?fbc=30010026");
                     toolbar.setTitle("携号转网");
-                    mCameraDialog.dismiss();
+                    dialog.dismiss();
                 });
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
-        WindowManager.LayoutParams lp = mCameraDialog.getWindow()
+        WindowManager.LayoutParams lp = dialog.getWindow()
                 .getAttributes();
         lp.width = display.getWidth(); // 去掉Dialog两边的空隙
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        mCameraDialog.getWindow().setAttributes(lp);
-        mCameraDialog.setContentView(root);
-        mCameraDialog.getWindow().setBackgroundDrawableResource(
+        dialog.getWindow().setAttributes(lp);
+        dialog.setContentView(root);
+        dialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
-        mCameraDialog.show();
+        dialog.show();
     }
 
     private int resumeCount = 0;
