@@ -173,10 +173,8 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
                                 builder.addHeader(entry.getKey(), entry.getValue());
                             }
                         }
-                        Request requestn = builder.build();
-
                         Response response = ServiceCreator.getInstance().getClient()
-                                .newCall(requestn).execute();
+                                .newCall(builder.build()).execute();
                         // Labelled as the host answered, so scripts, styles and pictures load as such
                         MediaType type = response.body().contentType();
                         return new WebResourceResponse(type == null ? "text/html" : type.type() + "/" + type.subtype(),
@@ -197,33 +195,27 @@ public class WebViewActivity extends BaseActivity implements NewUserInfoContract
                 LogUtils.i("WebUrl", "url: " + url);
 
                 if (url.startsWith("superapp://activity/newuser?button=1")) {
-                    boolean numberFlag = checkIsShTelPhone();
-                    if (!numberFlag) {
+                    if (!checkIsShTelPhone()) {
                         showNotShTelPhoneDialog();
                     } else {
                         toolbar.setTitle("30G流量任你领");
-                        String urlshow = startUrl + "30/";
-                        webView.loadUrl(urlshow);
+                        webView.loadUrl(startUrl + "30/");
                     }
                     return true;
                 }
 
                 if (url.startsWith("superapp://activity/newuser?button=2")) {
-                    boolean numberFlag = checkIsShTelPhone();
-                    if (!numberFlag) {
-                        boolean bandFlag = checkBindBroad();
-                        if (!bandFlag) {
+                    if (!checkIsShTelPhone()) {
+                        if (!checkBindBroad()) {
                             showNotShTelPhoneDialog();
                         } else {
                             toolbar.setTitle("存话费享优惠");
-                            String urlstores = startUrl + "100-10/";
-                            webView.loadUrl(urlstores);
+                            webView.loadUrl(startUrl + "100-10/");
                         }
 
                     } else {
                         toolbar.setTitle("存话费享优惠");
-                        String urlstore = startUrl + "100-10/";
-                        webView.loadUrl(urlstore);
+                        webView.loadUrl(startUrl + "100-10/");
                     }
 
                     return true;
