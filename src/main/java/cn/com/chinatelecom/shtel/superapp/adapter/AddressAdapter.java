@@ -24,8 +24,8 @@ public class AddressAdapter extends BaseQuickAdapter<Address, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, Address item) {
-        String name_phone = item.getConsigneeName() + " " + EncryptUtils.encryptPhoneNo(item.getConsigneePhone());
-        holder.setText(R.id.item_address_name_phone_tv, name_phone);
+        String namePhone = item.getConsigneeName() + " " + EncryptUtils.encryptPhoneNo(item.getConsigneePhone());
+        holder.setText(R.id.item_address_name_phone_tv, namePhone);
         holder.setText(R.id.item_address_detail_tv, item.getCombine());
         CheckBox itemAddressDefaultCb = holder.getView(R.id.item_address_default_cb);
         // Objects.equals compares by value, so an Integer 1 matches and a null falls to the

@@ -22,15 +22,15 @@ public class BillItemAdapter extends BaseQuickAdapter<BillItem, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder holder, BillItem item) {
         //--主号码--
-        String main_no = item.getMainDevNo();
-        TextView tv_main_no = holder.getView(R.id.tv_main_dev_no);
+        String mainNo = item.getMainDevNo();
+        TextView mainNoTv = holder.getView(R.id.tv_main_dev_no);
         // A null or empty main number hides the view; otherwise it is made visible again, since a
         // recycled row may be hidden.
-        if (TextUtils.isEmpty(main_no)){
-            tv_main_no.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(mainNo)){
+            mainNoTv.setVisibility(View.GONE);
         }else {
-            tv_main_no.setVisibility(View.VISIBLE);
-            tv_main_no.setText(item.getShowManDevNo());
+            mainNoTv.setVisibility(View.VISIBLE);
+            mainNoTv.setText(item.getShowManDevNo());
         }
         //--设置标题--
         holder.setText(R.id.item_bill_history_title_tv, item.getShowTitle());
@@ -46,13 +46,13 @@ public class BillItemAdapter extends BaseQuickAdapter<BillItem, BaseViewHolder> 
         }
         //--设置资费-
         String charge = item.getCharge();
-        TextView tv_charge = holder.getView(R.id.item_bill_history_charge_tv);
+        TextView chargeTv = holder.getView(R.id.item_bill_history_charge_tv);
         // Same hide/show rule for the charge: null or empty hides it.
         if (TextUtils.isEmpty(charge)) {
-            tv_charge.setVisibility(View.GONE);
+            chargeTv.setVisibility(View.GONE);
         } else {
-            tv_charge.setText(charge);
-            tv_charge.setVisibility(View.VISIBLE);
+            chargeTv.setText(charge);
+            chargeTv.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -58,23 +58,23 @@ public class PackageInfoDetailAdapter extends BaseQuickAdapter<PackageDetail, Ba
         // The description view is hidden when the package has no shared usages.
         helper.setGone(R.id.item_package_detail_description_tv, CollectionUtils.isEmpty(list));
 
-        TextView item_is_shared = helper.getView(R.id.item_package_detail_share_use_tv);
+        TextView shareUseTv = helper.getView(R.id.item_package_detail_share_use_tv);
         // The share-usage view is shown only for shared packages. PackageUsageInfoAdapter
         // registers it as the child click target.
         if (item.isShared()) {
-            item_is_shared.setVisibility(View.VISIBLE);
+            shareUseTv.setVisibility(View.VISIBLE);
         } else {
-            item_is_shared.setVisibility(View.GONE);
+            shareUseTv.setVisibility(View.GONE);
         }
-        RecyclerView item_package_info_child = helper.getView(R.id.item_package_info_child);
+        RecyclerView childRecyclerView = helper.getView(R.id.item_package_info_child);
         // A recycled row keeps its nested adapter, which is reused. Only a fresh row gets a new
         // one, and its data is always replaced below.
-        RecyclerView.Adapter adapter = item_package_info_child.getAdapter();
+        RecyclerView.Adapter adapter = childRecyclerView.getAdapter();
         if (adapter == null) {
             adapter = new PackageInforChildAdapter();
-            item_package_info_child.setAdapter(adapter);
+            childRecyclerView.setAdapter(adapter);
         }
-        PackageInforChildAdapter packageInfoDetailAdapter = (PackageInforChildAdapter) adapter;
-        packageInfoDetailAdapter.setNewData(item.getLxjFreeFlowValues());
+        PackageInforChildAdapter childAdapter = (PackageInforChildAdapter) adapter;
+        childAdapter.setNewData(item.getLxjFreeFlowValues());
     }
 }
