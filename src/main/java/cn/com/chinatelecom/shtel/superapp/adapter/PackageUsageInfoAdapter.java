@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class PackageUsageInfoAdapter extends BaseQuickAdapter<PackageInfo, BaseViewHolder> {
 
-    private iShowGroupSharFluxDetailListener itemCallBackListenter;
+    private iShowGroupSharFluxDetailListener itemCallBackListener;
 
     public PackageUsageInfoAdapter() {
         super(R.layout.item_package_info);
@@ -42,8 +42,8 @@ public class PackageUsageInfoAdapter extends BaseQuickAdapter<PackageInfo, BaseV
         packageInfoDetailAdapter.setOnItemChildClickListener(((adapter1, v, position) -> {
             if (v.getId() == R.id.item_package_detail_share_use_tv) {
                 PackageDetail adapterItem = packageInfoDetailAdapter.getItem(position);
-                if (itemCallBackListenter != null)
-                itemCallBackListenter.clickShowGroupShareFluxDetail(adapterItem);
+                if (itemCallBackListener != null)
+                itemCallBackListener.clickShowGroupShareFluxDetail(adapterItem);
             }
         }));
     }
@@ -55,7 +55,7 @@ public class PackageUsageInfoAdapter extends BaseQuickAdapter<PackageInfo, BaseV
     /**
      * This sets the listener. Taps that happen before it is set are dropped.
      */
-    public void getCallBack(iShowGroupSharFluxDetailListener itemCallBackListenter){
-        this.itemCallBackListenter = itemCallBackListenter;
+    public void setCallBack(iShowGroupSharFluxDetailListener itemCallBackListener){
+        this.itemCallBackListener = itemCallBackListener;
     }
 }

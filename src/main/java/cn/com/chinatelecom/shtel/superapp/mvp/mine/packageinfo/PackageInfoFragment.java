@@ -57,7 +57,7 @@ public class PackageInfoFragment extends BaseFragment implements PackageInfoCont
         // immediately and showPackageInfo later.
         presenter.subscribe();
         ///查看组内共享流量明细
-        adapter.getCallBack(new PackageUsageInfoAdapter.iShowGroupSharFluxDetailListener() {
+        adapter.setCallBack(new PackageUsageInfoAdapter.iShowGroupSharFluxDetailListener() {
             @Override
             public void clickShowGroupShareFluxDetail(PackageDetail adapterItem) {
                 // A null item opens no dialog.
