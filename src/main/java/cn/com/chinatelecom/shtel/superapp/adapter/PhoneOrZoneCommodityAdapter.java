@@ -1,8 +1,5 @@
 package cn.com.chinatelecom.shtel.superapp.adapter;
 
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.data.response.ProductData;
 import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
@@ -29,13 +26,13 @@ public class PhoneOrZoneCommodityAdapter extends BaseQuickAdapter<ProductData, B
         // No image load is started when the thumbnail is null; a recycled row's picture is cleared.
         if (item.getThumbnail() != null) {
             ImageLoaderProvider.getImageLoader()
-                    .loadImage(item.getThumbnail(), (ImageView) helper.getView(R.id.item_mall_recommend_commodity_iv));
+                    .loadImage(item.getThumbnail(), helper.getView(R.id.item_mall_recommend_commodity_iv));
         } else {
             helper.setImageDrawable(R.id.item_mall_recommend_commodity_iv, null);
         }
         helper.setText(R.id.item_mall_recommend_commodity_name_tv, item.getSaleName());
         //构建价格文本
-        SpanUtils.with((TextView) helper.itemView.findViewById(R.id.item_mall_recommend_commodity_price_tv))
+        SpanUtils.with(helper.itemView.findViewById(R.id.item_mall_recommend_commodity_price_tv))
                 .append("￥")
                 .setForegroundColor(getContext().getColor(R.color.red))
                 .setFontSize(10, true)
@@ -46,14 +43,14 @@ public class PhoneOrZoneCommodityAdapter extends BaseQuickAdapter<ProductData, B
         if (!FormatUtils.formatMoney(item.getPrice(),false).equals("nu")) {
             // The formatted price is parsed as a double and divided by 100 for display. A
             // formatted value that is not numeric throws NumberFormatException here.
-            SpanUtils.with((TextView) helper.getView(R.id.item_mall_recommend_commodity_price_tv))
+            SpanUtils.with(helper.getView(R.id.item_mall_recommend_commodity_price_tv))
                     .append("¥")
                     .setFontSize(12, true)
                     .append(Double.parseDouble(FormatUtils.formatMoney(item.getPrice(),false))/100+"")
                     .setFontSize(16, true)
                     .create();
         }else {
-            SpanUtils.with((TextView) helper.getView(R.id.item_mall_recommend_commodity_price_tv))
+            SpanUtils.with(helper.getView(R.id.item_mall_recommend_commodity_price_tv))
                     .append("¥")
                     .setFontSize(12, true)
                     .append(FormatUtils.formatMoney(item.getPrice(),false))

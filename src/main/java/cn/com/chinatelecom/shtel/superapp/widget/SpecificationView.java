@@ -62,8 +62,8 @@ public class SpecificationView extends RelativeLayout {
         selectedColor = ContextCompat.getColor(getContext(), R.color.red);
         normalColor = ContextCompat.getColor(getContext(), R.color.gray_33);
 
-        titleTextView = (TextView) findViewById(R.id.specification_title_tv);
-        tableLayout = (TableLayout) findViewById(R.id.specification_label_layout);
+        titleTextView = findViewById(R.id.specification_title_tv);
+        tableLayout = findViewById(R.id.specification_label_layout);
         labelLayouts = new ArrayList<>();
         labelTitleTvs = new ArrayList<>();
         labelCornerMaskIvs = new ArrayList<>();
@@ -102,9 +102,9 @@ public class SpecificationView extends RelativeLayout {
                 ViewGroup labelLayout = (ViewGroup) inflate(getContext(), R.layout.widget_specification_label, null);
                 tableRow.addView(labelLayout);
 
-                labelLayouts.add((RelativeLayout) labelLayout.findViewById(R.id.specification_label_layout));
-                labelTitleTvs.add((TextView) labelLayout.findViewById(R.id.specification_label_title_tv));
-                labelCornerMaskIvs.add((ImageView) labelLayout.findViewById(R.id.specification_label_corner_mask_iv));
+                labelLayouts.add(labelLayout.findViewById(R.id.specification_label_layout));
+                labelTitleTvs.add(labelLayout.findViewById(R.id.specification_label_title_tv));
+                labelCornerMaskIvs.add(labelLayout.findViewById(R.id.specification_label_corner_mask_iv));
             }
         }
 
