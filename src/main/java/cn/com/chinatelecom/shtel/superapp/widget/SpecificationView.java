@@ -52,7 +52,7 @@ public class SpecificationView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpecificationView, defStyleAttr, 0);
-        rowCount = typedArray.getInt(0, 3);
+        rowCount = typedArray.getInt(R.styleable.SpecificationView_rowCount, 3);
         typedArray.recycle();
 
         inflate(context, R.layout.widget_specification, this);
