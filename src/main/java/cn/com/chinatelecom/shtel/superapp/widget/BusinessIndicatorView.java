@@ -29,7 +29,7 @@ public class BusinessIndicatorView extends RelativeLayout implements Checkable {
     private float titleCheckedSize;
 
     private View indicatorView;
-    private TextView tittleTextView;
+    private TextView titleTextView;
 
     public BusinessIndicatorView(Context context) {
         this(context, null);
@@ -59,12 +59,12 @@ public class BusinessIndicatorView extends RelativeLayout implements Checkable {
         int indicatorColor = typedArray.getColor(R.styleable.BusinessIndicatorView_indicatorColor, 0);
         typedArray.recycle();
 
-        tittleTextView = new TextView(context);
-        LayoutParams tittleLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tittleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        tittleTextView.setLayoutParams(tittleLayoutParams);
-        tittleTextView.setText(title);
-        addView(tittleTextView);
+        titleTextView = new TextView(context);
+        LayoutParams titleLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        titleTextView.setLayoutParams(titleLayoutParams);
+        titleTextView.setText(title);
+        addView(titleTextView);
 
         indicatorView = new View(context);
         // Full height minus 12dp top and bottom margins. With no alignment rule, RelativeLayout
@@ -102,13 +102,13 @@ public class BusinessIndicatorView extends RelativeLayout implements Checkable {
         if (isChecked) {
             // A missing background attribute gives null, which clears the background.
             setBackground(checkedBackground);
-            tittleTextView.setTextColor(titleCheckedColor);
-            tittleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleCheckedSize);
+            titleTextView.setTextColor(titleCheckedColor);
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleCheckedSize);
             indicatorView.setVisibility(VISIBLE);
         } else {
             setBackground(normalBackground);
-            tittleTextView.setTextColor(titleNormalColor);
-            tittleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleNormalSize);
+            titleTextView.setTextColor(titleNormalColor);
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleNormalSize);
             indicatorView.setVisibility(GONE);
         }
     }

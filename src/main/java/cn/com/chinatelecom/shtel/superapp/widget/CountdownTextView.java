@@ -14,7 +14,7 @@ public class CountdownTextView extends AppCompatTextView {
     private Runnable countdownCallback;
     private CharSequence originalText;
     private int countdown;
-    private int changeCountdown;
+    private int remainingSeconds;
 
     private OnCountdownFinishListener listener;
 
@@ -40,15 +40,15 @@ public class CountdownTextView extends AppCompatTextView {
         this.countdownCallback = () -> {
             // Decrements before showing, so with setCountdown(3) the first tick shows "(2)", the
             // second "(1)", and the third finishes.
-            if (--changeCountdown > 0) {
-                String newText = originalText + "(" + changeCountdown + ")";
+            if (--remainingSeconds > 0) {
+                String newText = originalText + "(" + remainingSeconds + ")";
                 setText(newText);
                 postDelayed(countdownCallback, 1000);
                 setEnabled(false);
             } else {
                 // The listener fires only when the count lands exactly on 0. A countdown of 0 or
                 // less goes negative and just re-enables the view.
-                if (changeCountdown == 0 && listener != null) {
+                if (remainingSeconds == 0 && listener != null) {
                     listener.onCountdownFinish(CountdownTextView.this);
                 }
 
@@ -67,14 +67,14 @@ public class CountdownTextView extends AppCompatTextView {
 
     public void setCountdown(int countdown) {
         this.countdown = countdown;
-        this.changeCountdown = countdown;
+        this.remainingSeconds = countdown;
         // Removes any pending tick first, so only one chain of callbacks runs after a restart.
         removeCallbacks(this.countdownCallback);
         postDelayed(this.countdownCallback, 1000);
     }
 
     public void reset() {
-        this.changeCountdown = countdown;
+        this.remainingSeconds = countdown;
         // Removes any pending tick first, so only one chain of callbacks runs after a restart.
         removeCallbacks(this.countdownCallback);
         postDelayed(this.countdownCallback, 1000);
