@@ -41,8 +41,7 @@ public class CountdownTextView extends AppCompatTextView {
             // Decrements before showing, so with setCountdown(3) the first tick shows "(2)", the
             // second "(1)", and the third finishes.
             if (--remainingSeconds > 0) {
-                String newText = originalText + "(" + remainingSeconds + ")";
-                setText(newText);
+                setText(originalText + "(" + remainingSeconds + ")");
                 postDelayed(countdownCallback, 1000);
                 setEnabled(false);
             } else {
