@@ -34,9 +34,9 @@ public class RechargeNumberAdapter extends BaseQuickAdapter<RechargeConfig, Base
             // Discount digit d becomes d*0.1+0.05, so "9" gives 0.95 (labelled "9.5折"). Price =
             // round(0.95*100*100)/100 = 95.0.
             float discount=(float)((float)(Integer.parseInt(item.getDiscount())*0.1)+0.05);
-            float payAmount2=((float) Math.round(discount*originFeeInt*100)/100);
+            float payAmount=((float) Math.round(discount*originFeeInt*100)/100);
             helper.setText(R.id.item_top_up_money_content_tv, originFeeInt + " 元");
-            helper.setText(R.id.item_tv_payAmount, "售价 " + payAmount2 + " 元");
+            helper.setText(R.id.item_tv_payAmount, "售价 " + payAmount + " 元");
         } else {
             helper.setVisible(R.id.item_top_up_money_corner_mask_tv, false);
             helper.setVisible(R.id.item_tv_payAmount, false);

@@ -12,14 +12,14 @@ public class FormatUtils {
      * The amount is in hundredths, e.g. 1234 gives "12.34", or "¥12.34" with the sign. A null
      * Integer throws on unboxing.
      */
-    public static String formatMoney(Integer moneyInPercent, boolean withSign) {
+    public static String formatMoney(Integer moneyInCents, boolean withSign) {
         String format = withSign ? "¥%.2f" : "%.2f";
-        return String.format(format, moneyInPercent / 100.0);
+        return String.format(format, moneyInCents / 100.0);
     }
 
-    public static String formatMoney(Long moneyInPercent, boolean withSign) {
+    public static String formatMoney(Long moneyInCents, boolean withSign) {
         String format = withSign ? "¥%.2f" : "%.2f";
-        return String.format(format, moneyInPercent / 100.0);
+        return String.format(format, moneyInCents / 100.0);
     }
 
     /**
