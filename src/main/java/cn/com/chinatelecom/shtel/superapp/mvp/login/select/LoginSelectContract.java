@@ -14,7 +14,7 @@ import cn.com.chinatelecom.shtel.superapp.base.BaseView;
 public interface LoginSelectContract {
     interface Presenter extends BasePresenter {
 
-        void weiChatLogin(Activity activity);
+        void weChatLogin(Activity activity);
 
         void phoneNoLogin();
 

@@ -36,7 +36,7 @@ public class LoginSelectFragment extends BaseFragment implements LoginSelectCont
         Button weChatLoginBtn = view.findViewById(R.id.login_select_wechat_login_btn);
         // The handlers and subscribe() below dereference presenter, so setPresenter must have run
         // before the view is created.
-        weChatLoginBtn.setOnClickListener(v -> presenter.weiChatLogin(getActivity()));
+        weChatLoginBtn.setOnClickListener(v -> presenter.weChatLogin(getActivity()));
         Button phoneNoLoginBtn = view.findViewById(R.id.login_select_phoneno_login_btn);
         phoneNoLoginBtn.setOnClickListener(v -> presenter.phoneNoLogin());
         Button esurfingLoginBtn = view.findViewById(R.id.login_select_esurfing_login_btn);

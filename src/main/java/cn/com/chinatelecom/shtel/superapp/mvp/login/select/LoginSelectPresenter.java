@@ -76,7 +76,7 @@ public class LoginSelectPresenter implements LoginSelectContract.Presenter {
     }
 
     @Override
-    public void weiChatLogin(Activity activity) {
+    public void weChatLogin(Activity activity) {
         //TODO 微信授权登录
     }
 
