@@ -43,9 +43,9 @@ public class LoginInputPhoneNoFragment extends BaseFragment implements LoginInpu
         avatarCiv = view.findViewById(R.id.login_input_phoneno_avatar_civ);
         nicknameTv = view.findViewById(R.id.login_input_phoneno_nickname_tv);
         phoneNoEt = view.findViewById(R.id.login_input_phoneno_phoneno_et);
-        View clearEt = view.findViewById(R.id.login_input_phoneno_clear_iv);
+        View clearIv = view.findViewById(R.id.login_input_phoneno_clear_iv);
         // Only clears the field. The presenter is not called.
-        clearEt.setOnClickListener(v -> phoneNoEt.setText(""));
+        clearIv.setOnClickListener(v -> phoneNoEt.setText(""));
 
         Button sendVerificationCodeBtn = view.findViewById(
                 R.id.login_input_phoneno_send_verification_code_btn);

@@ -76,17 +76,17 @@ public class LoginInputPhoneNoPresenter implements LoginInputPhoneNoContract.Pre
         Disposable disposable = dataSource.sendVerificationCodeTo(phoneNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(reply -> {
                     // These two replies are refusals and are shown to the user. Any other reply
                     // is a sent code and opens the code page.
-                    if (s.equals("重复获取验证码")){
+                    if (reply.equals("重复获取验证码")){
                         view.showNotice("重复获取验证码");
-                    }else if (s.equals("用户注销中,无法重新注册及登录")){
+                    }else if (reply.equals("用户注销中,无法重新注册及登录")){
                         view.showNotice("用户注销中,无法重新注册及登录");
                     }else {
                         view.showVerificationCodeUi(phoneNo, this.isThirdPartyLogin);
                     }
-                    LogUtils.i("Msg Code",""+s);
+                    LogUtils.i("Msg Code",""+reply);
                 }, throwable -> {
                     view.showNotice(throwable.getMessage());
                 });

@@ -52,10 +52,10 @@ public class LoginVerificationCodePresenter implements LoginVerificationCodeCont
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        o -> {
+                        sent -> {
                             // The countdown restarts only after a successful send. A failure shows
                             // a notice and leaves the countdown as it is.
-                            if (o) {
+                            if (sent) {
                                 view.startCountdown();
                                 view.showNotice("验证码发送成功");
                             } else {
