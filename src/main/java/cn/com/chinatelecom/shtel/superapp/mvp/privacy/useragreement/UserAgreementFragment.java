@@ -16,7 +16,7 @@ public class UserAgreementFragment extends BaseFragment implements UserAgreement
 
     private UserAgreementContract.Presenter presenter;
     private PrivacyContentAdapter adapter;
-    private WebView webview_user_agrressment;
+    private WebView userAgreementWebView;
 
     @Override
     protected int getLayoutRes() {
@@ -27,12 +27,12 @@ public class UserAgreementFragment extends BaseFragment implements UserAgreement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = view.findViewById(R.id.user_agreement_rv);
-        webview_user_agrressment = view.findViewById(R.id.web_view_user_agreement);
+        userAgreementWebView = view.findViewById(R.id.web_view_user_agreement);
         // The adapter has to exist before subscribe, because showUserAgreement writes into it
         // straight away.
         recyclerView.setAdapter(adapter = new PrivacyContentAdapter());
         // Loaded alongside the image list that the presenter fills.
-        webview_user_agrressment.loadUrl("https://app.example/user-agreement/");
+        userAgreementWebView.loadUrl("https://app.example/user-agreement/");
         // Relies on the activity having set the presenter before this view is created.
         presenter.subscribe();
     }
