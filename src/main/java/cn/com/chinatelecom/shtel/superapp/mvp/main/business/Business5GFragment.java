@@ -8,6 +8,7 @@ import cn.com.chinatelecom.shtel.superapp.PageRouteHandler;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
+import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
 import cn.com.chinatelecom.shtel.superapp.enums.WebPageEnum;
 import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
 import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
@@ -73,7 +74,7 @@ public class Business5GFragment extends BaseFragment implements BusinessFragment
     @Override
     public void onAdvertisementUpdate(Map<Integer, Advertisement> advertisementMap) {
         // advertisement slot 3 belongs to the 5G page
-        advertisement = advertisementMap.get(3);
+        advertisement = advertisementMap.get(BusinessAdvertisementConfig.FIVE_G);
         // A missing slot gives null here, which hides the banner.
         showAdvertisement();
     }

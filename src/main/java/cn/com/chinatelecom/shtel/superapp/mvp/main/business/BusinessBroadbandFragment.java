@@ -8,6 +8,7 @@ import cn.com.chinatelecom.shtel.superapp.PageRouteHandler;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
+import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
 import cn.com.chinatelecom.shtel.superapp.enums.WebPageEnum;
 import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
 
@@ -73,7 +74,7 @@ public class BusinessBroadbandFragment extends BaseFragment implements BusinessF
     @Override
     public void onAdvertisementUpdate(Map<Integer, Advertisement> advertisementMap) {
         // advertisement slot 5 belongs to the broadband page
-        advertisement = advertisementMap.get(5);
+        advertisement = advertisementMap.get(BusinessAdvertisementConfig.BROADBAND);
         // A missing slot hides the image.
         showAdvertisement();
     }

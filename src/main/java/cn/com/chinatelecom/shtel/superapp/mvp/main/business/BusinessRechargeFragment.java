@@ -12,6 +12,7 @@ import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.Router;
 import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
+import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
 import cn.com.chinatelecom.shtel.superapp.enums.RechargeTypeEnum;
 import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
 
@@ -82,7 +83,7 @@ public class BusinessRechargeFragment extends BaseFragment implements BusinessFr
     @Override
     public void onAdvertisementUpdate(Map<Integer, Advertisement> advertisementMap) {
         // 充值
-        advertisement = advertisementMap.get(2);
+        advertisement = advertisementMap.get(BusinessAdvertisementConfig.RECHARGE_ID);
         // Before onViewCreated this only stores the value. Nothing is drawn until the view exists.
         showAdvertisement();
     }

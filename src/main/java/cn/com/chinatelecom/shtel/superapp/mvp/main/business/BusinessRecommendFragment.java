@@ -11,6 +11,7 @@ import cn.com.chinatelecom.shtel.superapp.PageRouteHandler;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
+import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
 import cn.com.chinatelecom.shtel.superapp.enums.WebPageEnum;
 import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
 
@@ -78,7 +79,7 @@ public class BusinessRecommendFragment extends BaseFragment implements BusinessF
     @Override
     public void onAdvertisementUpdate(Map<Integer, Advertisement> advertisementMap) {
         // 推荐
-        advertisement = advertisementMap.get(1);
+        advertisement = advertisementMap.get(BusinessAdvertisementConfig.RECOMMEND_ID);
         // Before onViewCreated this only stores the value. Nothing is drawn until the view exists.
         showAdvertisement();
     }

@@ -11,6 +11,7 @@ import cn.com.chinatelecom.shtel.superapp.PageRouteHandler;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
+import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
 import cn.com.chinatelecom.shtel.superapp.enums.WebPageEnum;
 import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
 import cn.com.chinatelecom.shtel.superapp.util.ToastUtils;
@@ -83,7 +84,7 @@ public class BusinessSmartHomeFragment extends BaseFragment implements BusinessF
     @Override
     public void onAdvertisementUpdate(Map<Integer, Advertisement> advertisementMap) {
         // 智慧家庭
-        advertisement = advertisementMap.get(4);
+        advertisement = advertisementMap.get(BusinessAdvertisementConfig.SMART_HOME);
         // Before onViewCreated this only stores the value. Nothing is drawn until the view exists.
         showAdvertisement();
     }

@@ -11,6 +11,7 @@ import cn.com.chinatelecom.shtel.superapp.PageRouteHandler;
 import cn.com.chinatelecom.shtel.superapp.R;
 import cn.com.chinatelecom.shtel.superapp.base.BaseFragment;
 import cn.com.chinatelecom.shtel.superapp.data.response.Advertisement;
+import cn.com.chinatelecom.shtel.superapp.data.response.BusinessAdvertisementConfig;
 import cn.com.chinatelecom.shtel.superapp.enums.WebPageEnum;
 import cn.com.chinatelecom.shtel.superapp.image.ImageLoaderProvider;
 
@@ -80,7 +81,7 @@ public class BusinessVASFragment extends BaseFragment implements BusinessFragmen
     @Override
     public void onAdvertisementUpdate(Map<Integer, Advertisement> advertisementMap) {
         // 增值业务
-        advertisement = advertisementMap.get(6);
+        advertisement = advertisementMap.get(BusinessAdvertisementConfig.VAS);
         // Before onViewCreated this only stores the value. Nothing is drawn until the view exists.
         showAdvertisement();
     }
