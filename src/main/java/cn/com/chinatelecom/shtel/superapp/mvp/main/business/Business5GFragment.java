@@ -100,9 +100,9 @@ public class Business5GFragment extends BaseFragment implements BusinessFragment
         }
     }
 
-    private void loadWebUrl(WebPageEnum route) {
+    private void loadWebUrl(WebPageEnum webPageEnum) {
         // route() may return null, and CompositeDisposable.add rejects null.
-        Disposable disposable = PageRouteHandler.of(route).route();
+        Disposable disposable = PageRouteHandler.of(webPageEnum).route();
         if (disposable != null) {
             compositeDisposable.add(disposable);
         }

@@ -162,11 +162,11 @@ public class BusinessFragment extends BaseFragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Object objItem = accountAdapter.getItem(position);
-                if (objItem instanceof String) {
+                Object item = accountAdapter.getItem(position);
+                if (item instanceof String) {
                     // A non-String item keeps the previous account, but the data is still reloaded
                     // for it.
-                    currentBroadbandAccount = (String) objItem;
+                    currentBroadbandAccount = (String) item;
                 }
                 loadBroadbandBusinessData(currentBroadbandAccount);
             }
@@ -353,9 +353,9 @@ public class BusinessFragment extends BaseFragment {
         Disposable disposable = dataSource.getBroadbandInfo(account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(broadbandInfoTmp -> {
+                .subscribe(loadedInfo -> {
                     LogUtils.i("Load More", "  current  put  ");
-                    broadbandInfoCache.put(account, broadbandInfoTmp);
+                    broadbandInfoCache.put(account, loadedInfo);
                     showBroadbandInfo();
                 }, throwable -> {
                     // On failure nothing is cached, so the view shows "-" placeholders and the
