@@ -83,7 +83,7 @@ public class ChoiceFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        banner = (Banner) view.findViewById(R.id.choice_banner);
+        banner = view.findViewById(R.id.choice_banner);
         ChoiceBannerAdapter bannerAdapter = new ChoiceBannerAdapter();
         // The banner adapter is set before any data arrives. showBanner later supplies the items
         // with setDatas.
@@ -98,51 +98,51 @@ public class ChoiceFragment extends BaseFragment {
         view.findViewById(R.id.choice_mall_layout).setOnClickListener(v -> PageRouteHandler.of(WebPageEnum.BUNISS_GOODS).route());
         view.findViewById(R.id.choice_point_layout).setOnClickListener(v -> Router.gotoPointPage());
 
-        recommendTitleTv = (TextView) view.findViewById(R.id.choice_recommend_title_tv);
-        RecyclerView recommendRv = (RecyclerView) view.findViewById(R.id.choice_recommend_rv);
+        recommendTitleTv = view.findViewById(R.id.choice_recommend_title_tv);
+        RecyclerView recommendRv = view.findViewById(R.id.choice_recommend_rv);
         recommendRv.setAdapter(recommendAdapter = new ChoiceRecommendAdapter());
         // Item clicks look the item up by position at click time, so the listener follows
         // setNewData replacements.
         recommendAdapter.setOnItemClickListener((adapter, view1, position) -> router(recommendAdapter.getItem(position)));
         //首页腰部广告栏
-        RecyclerView home_volidate = (RecyclerView) view.findViewById(R.id.choice_homewaist_advolist);
+        RecyclerView home_volidate = view.findViewById(R.id.choice_homewaist_advolist);
         home_volidate.setAdapter(choiceHomeVoListAdapter = new ChoiceHomeVoListAdapter());
         choiceHomeVoListAdapter.setOnItemClickListener((adapter, view1, position) -> router(choiceHomeVoListAdapter.getItem(position)));
-        popularActivityTitleTv = (TextView) view.findViewById(R.id.choice_popular_activity_title_tv);
-        RecyclerView popularActivityRv = (RecyclerView) view.findViewById(R.id.choice_activity_rv);
+        popularActivityTitleTv = view.findViewById(R.id.choice_popular_activity_title_tv);
+        RecyclerView popularActivityRv = view.findViewById(R.id.choice_activity_rv);
         popularActivityRv.setAdapter(popularActivityAdapter = new ChoicePopularActivityAdapter());
         popularActivityAdapter.setOnItemClickListener((adapter, view12, position) -> router(popularActivityAdapter.getItem(position)));
 
         // The four arrays below are parallel. Index i in each one is the same bestseller slot, so
         // they must stay the same length and order.
-        bestsellersTitleTv = (TextView) view.findViewById(R.id.choice_bestsellers_title_tv);
+        bestsellersTitleTv = view.findViewById(R.id.choice_bestsellers_title_tv);
         bestsellersLayouts = new ViewGroup[]{
-                (ViewGroup) view.findViewById(R.id.choice_bestseller1_layout),
-                (ViewGroup) view.findViewById(R.id.choice_bestseller2_layout),
-                (ViewGroup) view.findViewById(R.id.choice_bestseller3_layout),
-                (ViewGroup) view.findViewById(R.id.choice_bestseller4_layout),
-                (ViewGroup) view.findViewById(R.id.choice_bestseller5_layout)
+                view.findViewById(R.id.choice_bestseller1_layout),
+                view.findViewById(R.id.choice_bestseller2_layout),
+                view.findViewById(R.id.choice_bestseller3_layout),
+                view.findViewById(R.id.choice_bestseller4_layout),
+                view.findViewById(R.id.choice_bestseller5_layout)
         };
         bestsellersIvs = new ImageView[]{
-                (ImageView) view.findViewById(R.id.choice_bestseller1_iv),
-                (ImageView) view.findViewById(R.id.choice_bestseller2_iv),
-                (ImageView) view.findViewById(R.id.choice_bestseller3_iv),
-                (ImageView) view.findViewById(R.id.choice_bestseller4_iv),
-                (ImageView) view.findViewById(R.id.choice_bestseller5_iv)
+                view.findViewById(R.id.choice_bestseller1_iv),
+                view.findViewById(R.id.choice_bestseller2_iv),
+                view.findViewById(R.id.choice_bestseller3_iv),
+                view.findViewById(R.id.choice_bestseller4_iv),
+                view.findViewById(R.id.choice_bestseller5_iv)
         };
         bestsellersTvs = new TextView[]{
-                (TextView) view.findViewById(R.id.choice_bestseller1_tv),
-                (TextView) view.findViewById(R.id.choice_bestseller2_tv),
-                (TextView) view.findViewById(R.id.choice_bestseller3_tv),
-                (TextView) view.findViewById(R.id.choice_bestseller4_tv),
-                (TextView) view.findViewById(R.id.choice_bestseller5_tv)
+                view.findViewById(R.id.choice_bestseller1_tv),
+                view.findViewById(R.id.choice_bestseller2_tv),
+                view.findViewById(R.id.choice_bestseller3_tv),
+                view.findViewById(R.id.choice_bestseller4_tv),
+                view.findViewById(R.id.choice_bestseller5_tv)
         };
         bestsellersPriceTvs = new TextView[]{
-                (TextView) view.findViewById(R.id.choice_bestseller1_price_tv),
-                (TextView) view.findViewById(R.id.choice_bestseller2_price_tv),
-                (TextView) view.findViewById(R.id.choice_bestseller3_price_tv),
-                (TextView) view.findViewById(R.id.choice_bestseller4_price_tv),
-                (TextView) view.findViewById(R.id.choice_bestseller5_price_tv)
+                view.findViewById(R.id.choice_bestseller1_price_tv),
+                view.findViewById(R.id.choice_bestseller2_price_tv),
+                view.findViewById(R.id.choice_bestseller3_price_tv),
+                view.findViewById(R.id.choice_bestseller4_price_tv),
+                view.findViewById(R.id.choice_bestseller5_price_tv)
         };
     }
 
@@ -157,7 +157,7 @@ public class ChoiceFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reports a page view under this class's canonical name on every resume.
-        AlnoniaWebDissector.getInstance().trackPageView(ChoiceFragment.this.getClass().getCanonicalName());
+        AlnoniaWebDissector.getInstance().trackPageView(this.getClass().getCanonicalName());
         // Runs on every resume, so each return to this tab starts a new request. Its subscription
         // stays in compositeDisposable until the view is destroyed.
         loadData();
@@ -181,7 +181,7 @@ public class ChoiceFragment extends BaseFragment {
     private void showBanner(List<Advertisement> advertisements) {
         banner.setDatas(advertisements);
         //点击跳转广告链接
-        banner.setOnBannerListener((o, position) -> router((Advertisement) o));
+        banner.setOnBannerListener((advertisement, position) -> router(advertisement));
         // Restarts autoplay after the data is replaced. onStop stops it again when the fragment
         // leaves the screen.
         banner.start();
@@ -217,7 +217,7 @@ public class ChoiceFragment extends BaseFragment {
             // Currency sign at 12 and amount at 18. The price is converted to an int before money
             // formatting.
             SpanUtils.with(bestsellersPriceTvs[i]).append("¥").setFontSize(12, true)
-                    .append(FormatUtils.formatMoney(Integer.valueOf(ConvertUtils.safeToInt(commodity.getPrice())), false)).setFontSize(18, true).create();
+                    .append(FormatUtils.formatMoney(ConvertUtils.safeToInt(commodity.getPrice()), false)).setFontSize(18, true).create();
         }
     }
 
