@@ -37,8 +37,8 @@ public class NewUserInfoPresenter implements NewUserInfoContract.Presenter {
         Disposable disposableState = dataSource.getNewUserDataState()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(claimed -> {
+                    if (claimed) {
                         view.showNotice("已领取过，不要重复领取");
                     } else {
                         //没有领取过新人礼包，请求去领取
@@ -60,8 +60,8 @@ public class NewUserInfoPresenter implements NewUserInfoContract.Presenter {
         Disposable disposable = dataSource.getNewUserData()
                 .subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
-                    if (aBoolean){
+                .subscribe(success -> {
+                    if (success){
                         view.showNotice("领取成功");
                     }
 
@@ -83,7 +83,7 @@ public class NewUserInfoPresenter implements NewUserInfoContract.Presenter {
 
     @Override
     public void getCheckoutNuserC100J10() {
-        Disposable disposablet = dataSource.getCheckoutNuserC100J10()
+        Disposable disposable = dataSource.getCheckoutNuserC100J10()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(nuserCheckoutC100J10 -> {
@@ -111,7 +111,7 @@ public class NewUserInfoPresenter implements NewUserInfoContract.Presenter {
 
                 });
 
-        compositeDisposable.add(disposablet);
+        compositeDisposable.add(disposable);
 
     }
 
@@ -121,9 +121,9 @@ public class NewUserInfoPresenter implements NewUserInfoContract.Presenter {
         Disposable disposable = dataSource.getUserclaimPoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
+                .subscribe(success -> {
                     // False means the points were already claimed.
-                    if (aBoolean){
+                    if (success){
                         view.showNotice("领取成功");
                     }else {
                         view.showNotice("已领取，不可重复领取");
@@ -145,7 +145,7 @@ public class NewUserInfoPresenter implements NewUserInfoContract.Presenter {
      * createPayOrder.
      */
     public void getNuserSpecific(){
-        Disposable disposables = dataSource.getNuserSpecifi()
+        Disposable disposable = dataSource.getNuserSpecifi()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(nuserSpecifi -> {
@@ -153,7 +153,7 @@ public class NewUserInfoPresenter implements NewUserInfoContract.Presenter {
                 }, throwable -> {
                     view.showNotice(throwable.getMessage());
                 });
-        compositeDisposable.add(disposables);
+        compositeDisposable.add(disposable);
     }
 
 
