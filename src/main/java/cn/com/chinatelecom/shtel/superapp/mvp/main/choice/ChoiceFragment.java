@@ -105,8 +105,8 @@ public class ChoiceFragment extends BaseFragment {
         // setNewData replacements.
         recommendAdapter.setOnItemClickListener((adapter, view1, position) -> router(recommendAdapter.getItem(position)));
         //首页腰部广告栏
-        RecyclerView home_volidate = view.findViewById(R.id.choice_homewaist_advolist);
-        home_volidate.setAdapter(choiceHomeVoListAdapter = new ChoiceHomeVoListAdapter());
+        RecyclerView homeWaistRv = view.findViewById(R.id.choice_homewaist_advolist);
+        homeWaistRv.setAdapter(choiceHomeVoListAdapter = new ChoiceHomeVoListAdapter());
         choiceHomeVoListAdapter.setOnItemClickListener((adapter, view1, position) -> router(choiceHomeVoListAdapter.getItem(position)));
         popularActivityTitleTv = view.findViewById(R.id.choice_popular_activity_title_tv);
         RecyclerView popularActivityRv = view.findViewById(R.id.choice_activity_rv);
