@@ -81,8 +81,8 @@ public class LoginSelectPresenter implements LoginSelectContract.Presenter {
     }
 
     private void weChatLoginComplete(Map<String, String> param) {
-        String code = param.get("accessToken");
-        Disposable disposable = dataSource.wechatLogin(code)
+        String accessToken = param.get("accessToken");
+        Disposable disposable = dataSource.wechatLogin(accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::saveUser, throwable -> view.showNotice("微信登录失败"));
