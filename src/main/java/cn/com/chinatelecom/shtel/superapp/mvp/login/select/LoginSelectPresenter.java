@@ -76,13 +76,13 @@ public class LoginSelectPresenter implements LoginSelectContract.Presenter {
     }
 
     @Override
-    public void weiChatLogin(Activity activity) {
+    public void weChatLogin(Activity activity) {
         //TODO 微信授权登录
     }
 
     private void weChatLoginComplete(Map<String, String> param) {
-        String code = param.get("accessToken");
-        Disposable disposable = dataSource.wechatLogin(code)
+        String accessToken = param.get("accessToken");
+        Disposable disposable = dataSource.wechatLogin(accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::saveUser, throwable -> view.showNotice("微信登录失败"));
