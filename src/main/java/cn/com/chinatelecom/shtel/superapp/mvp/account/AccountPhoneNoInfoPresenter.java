@@ -40,7 +40,7 @@ public class AccountPhoneNoInfoPresenter implements AccountPhoneNoInfoContract.P
                 .subscribe(accountPhoneNoInfo -> {
                     view.showCustomerName(accountPhoneNoInfo.getCustomerName());
                     List<DeviceInfo> deviceList = accountPhoneNoInfo.getDeviceInfos();
-                    List<DeviceInfo> newList = new ArrayList<>();
+                    List<DeviceInfo> mobilePhoneList = new ArrayList<>();
                     // A null or empty device list still ends in showPhoneNoInfo with an empty
                     // list, which clears stale rows.
                     if (!CollectionUtils.isEmpty(deviceList)) {
@@ -48,11 +48,11 @@ public class AccountPhoneNoInfoPresenter implements AccountPhoneNoInfoContract.P
                             // Compares constant first, so a device with a null type is skipped
                             // rather than throwing.
                             if (DeviceTypeEnum.MOBILE_PHONE.getType().equals(deviceInfo.getDeviceType())) {
-                                newList.add(deviceInfo);
+                                mobilePhoneList.add(deviceInfo);
                             }
                         }
                     }
-                    view.showPhoneNoInfo(newList);
+                    view.showPhoneNoInfo(mobilePhoneList);
                 }, throwable -> view.showNetworkError());
         compositeDisposable.add(disposable);
     }

@@ -38,14 +38,14 @@ public class AccounTelAndBrandPresenter implements AccountTelAndBrandContract.Pr
         Disposable disposable = dataSource.getAccountPhoneAndBroadBrandInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(accountPhoneAndBroadBrandInfor -> {
+                .subscribe(loadedInfo -> {
                     // Stored before the view calls, so a click that follows the list render finds
                     // data.
-                    accountPhoneAndBroadBrandInfo = accountPhoneAndBroadBrandInfor;
-                    view.accountInfor(accountPhoneAndBroadBrandInfor.getAccountName(),accountPhoneAndBroadBrandInfor.getAvatar());
-                    view.phoneInfoList(accountPhoneAndBroadBrandInfor.getPhoneInfoList());
-                    view.broadBrandList(accountPhoneAndBroadBrandInfor.getBroadBrandList());
-                }, throwable -> LogUtils.e("accountPhone","accountPhoneAndBroadBrandInfor",throwable));
+                    accountPhoneAndBroadBrandInfo = loadedInfo;
+                    view.accountInfor(loadedInfo.getAccountName(),loadedInfo.getAvatar());
+                    view.phoneInfoList(loadedInfo.getPhoneInfoList());
+                    view.broadBrandList(loadedInfo.getBroadBrandList());
+                }, throwable -> LogUtils.e("accountPhone","loadedInfo",throwable));
         compositeDisposable.add(disposable);
     }
 

@@ -47,7 +47,7 @@ public class AccountBroadBandChildInfor extends BaseFragment implements AccountT
         accountBroadBrandAdapter = new AccountBroadBrandAdapter();
         review_broadbrand.setAdapter(accountBroadBrandAdapter);
         rl_input_broad_brand.setOnClickListener(this);
-        accountBroadBrandAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        accountBroadBrandAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // Needs the presenter's stored data, which exists once rows are shown.
             presenter.gotoBroadbandAccountInfo(position);
         });

@@ -34,7 +34,7 @@ public class AccountPhoneInforFragment extends BaseFragment implements PersonalI
      * tab. Reordering one without the other mislabels the tabs.
      */
     private List<String> titleList = new ArrayList<>();
-    private List<Fragment> titleFragment = new ArrayList<>();
+    private List<Fragment> fragmentList = new ArrayList<>();
 
 
     @Override
@@ -59,7 +59,7 @@ public class AccountPhoneInforFragment extends BaseFragment implements PersonalI
         addTabTitle();
         // Child fragments go through getChildFragmentManager, so their lifecycle follows this
         // fragment.
-        final AccountVpAdapter accountVpAdapter = new AccountVpAdapter(getChildFragmentManager(), titleFragment, titleList);
+        final AccountVpAdapter accountVpAdapter = new AccountVpAdapter(getChildFragmentManager(), fragmentList, titleList);
         account_infor_vp.setAdapter(accountVpAdapter);
         account_infor_tl.setupWithViewPager(account_infor_vp);
         account_infor_tl.setTabsFromPagerAdapter(accountVpAdapter);
@@ -72,8 +72,8 @@ public class AccountPhoneInforFragment extends BaseFragment implements PersonalI
     }
 
     private void initFragment() {
-        titleFragment.add(new AccountPhoneChildInfo());
-        titleFragment.add(new AccountBroadBandChildInfor());
+        fragmentList.add(new AccountPhoneChildInfo());
+        fragmentList.add(new AccountBroadBandChildInfor());
 
     }
 
