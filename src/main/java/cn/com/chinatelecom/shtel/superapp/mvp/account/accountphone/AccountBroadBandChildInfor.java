@@ -98,7 +98,7 @@ public class AccountBroadBandChildInfor extends BaseFragment implements AccountT
     /**
      * Sends the enum's type code to the recharge page.
      */
-    private void gotoRechargePage(RechargeTypeEnum broadbandRecharge) {
-        Router.gotoRechargePage(broadbandRecharge.getType());
+    private void gotoRechargePage(RechargeTypeEnum rechargeType) {
+        Router.gotoRechargePage(rechargeType.getType());
     }
 }

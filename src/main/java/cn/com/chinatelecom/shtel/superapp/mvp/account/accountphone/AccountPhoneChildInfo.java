@@ -81,8 +81,8 @@ public class AccountPhoneChildInfo extends BaseFragment implements AccountTelAnd
     }
 
 
-    private void gotoRechargePage(RechargeTypeEnum broadbandRecharge) {
-        Router.gotoRechargePage(broadbandRecharge.getType());
+    private void gotoRechargePage(RechargeTypeEnum rechargeType) {
+        Router.gotoRechargePage(rechargeType.getType());
     }
 
     @Override
