@@ -41,7 +41,7 @@ public class BindFixedNetAccountFragment extends BaseFragment implements BindFix
      */
     private List<TextView> textViewList = new ArrayList<>();
     private List<EditText> editTextList = new ArrayList<>();
-    private boolean isBind;
+    private boolean bindEnabled;
 
     @Override
     protected int getLayoutRes() {
@@ -83,8 +83,8 @@ public class BindFixedNetAccountFragment extends BaseFragment implements BindFix
                 // skipped.
                 addressStringBuilder.append(textViewList.get(editTextList.size()).getText().toString().trim());
             }
-            // isBind becomes true only when the presenter reports a successful address lookup.
-            if (isBind) {
+            // bindEnabled becomes true only when the presenter reports a successful address lookup.
+            if (bindEnabled) {
                 presenter.bindFixedNetAccount(accountEt.getText().toString().trim(), addressStringBuilder.toString());
             } else {
                 ToastUtils.showShort("请输入安装地址");
@@ -115,7 +115,7 @@ public class BindFixedNetAccountFragment extends BaseFragment implements BindFix
 
     @Override
     public void canBind(boolean canBind) {
-        isBind = canBind;
+        bindEnabled = canBind;
     }
 
     @Override

@@ -65,8 +65,8 @@ public class BindFixedNetAccountPresenter implements BindFixedNetAccountContract
         Disposable disposable = dataSource.bindFixedNetAccount(account, address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ifBind -> {
-                    if (ifBind) {
+                .subscribe(bound -> {
+                    if (bound) {
                         view.showNotice("绑定固网账号成功");
                         // The bound account is stored before the screen is left.
                         User.updateBindBroadBandAccount(account);
