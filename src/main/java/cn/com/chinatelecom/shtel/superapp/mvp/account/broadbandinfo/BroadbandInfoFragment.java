@@ -95,8 +95,7 @@ public class BroadbandInfoFragment extends BaseFragment implements BroadbandInfo
 
     @Override
     public void showCustomerName(String name) {
-        name = "客户名称：" + name;
-        customerNameTv.setText(name);
+        customerNameTv.setText("客户名称：" + name);
     }
 
     @Override
