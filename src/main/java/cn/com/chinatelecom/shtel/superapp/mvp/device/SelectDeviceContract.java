@@ -19,9 +19,9 @@ public interface SelectDeviceContract {
         void showDeviceList(List<String> deviceList);
 
         /**
-         * value is the URL returned for the chosen device, shown under title.
+         * url is the address returned for the chosen device, shown under title.
          */
-        void showWebPage(String title, String value);
+        void showWebPage(String title, String url);
     }
 
     interface Presenter extends BasePresenter {

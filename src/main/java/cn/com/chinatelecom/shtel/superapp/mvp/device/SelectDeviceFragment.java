@@ -71,7 +71,7 @@ public class SelectDeviceFragment extends BaseFragment implements SelectDeviceCo
     }
 
     @Override
-    public void showWebPage(String title, String value) {
-        Router.gotoWebPage(title, value);
+    public void showWebPage(String title, String url) {
+        Router.gotoWebPage(title, url);
     }
 }

@@ -59,7 +59,7 @@ public class SelectDevicePresenter implements SelectDeviceContract.Presenter {
         Disposable disposable = dataSource.getBusinessUrl(pageId, device)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> view.showWebPage(title, s),
+                .subscribe(url -> view.showWebPage(title, url),
                         throwable -> ToastUtils.showShort(throwable.getMessage()));
         compositeDisposable.add(disposable);
     }
