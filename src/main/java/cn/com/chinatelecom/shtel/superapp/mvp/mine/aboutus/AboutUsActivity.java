@@ -19,6 +19,6 @@ public class AboutUsActivity extends AppBaseActivity {
         setToolbarNavigationIcon(R.mipmap.ic_common_back_black);
         setToolbarTitle(R.string.mine_about_us);
         setDividerColor(R.color.bg_view_E5);
-        AboutUsFragment aboutUsFragment = addFragmentIfNotExists(AboutUsFragment::new);
+        addFragmentIfNotExists(AboutUsFragment::new);
     }
 }

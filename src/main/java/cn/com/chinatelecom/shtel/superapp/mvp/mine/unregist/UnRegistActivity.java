@@ -21,6 +21,6 @@ public class UnRegistActivity extends AppBaseActivity {
         setToolbarTitle(R.string.mine_user_unregist);
         setDividerColor(R.color.gray_e5);
 
-        UnRegistFragment fragment = addFragmentIfNotExists(UnRegistFragment::new);
+        addFragmentIfNotExists(UnRegistFragment::new);
     }
 }
