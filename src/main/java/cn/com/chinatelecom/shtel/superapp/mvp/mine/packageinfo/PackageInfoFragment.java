@@ -51,8 +51,7 @@ public class PackageInfoFragment extends BaseFragment implements PackageInfoCont
         adapter.addFooterView(footerView);
         footerView.findViewById(R.id.package_info_order_data_btn).setOnClickListener(v -> presenter.loadDataPackage());
         footerView.findViewById(R.id.package_info_ordered_business_layout).setOnClickListener(v -> Router.gotoOrderedBusiness());
-        View gotoPhoneNoInfoPageView = view.findViewById(R.id.tv_gotoPhoneNoInfoPage);
-        gotoPhoneNoInfoPageView.setOnClickListener(v -> Router.gotoPhoneNoInfoPage());
+        view.findViewById(R.id.tv_gotoPhoneNoInfoPage).setOnClickListener(v -> Router.gotoPhoneNoInfoPage());
         // Kept after every view and the adapter are set up, since the presenter calls showPhoneNo
         // immediately and showPackageInfo later.
         presenter.subscribe();

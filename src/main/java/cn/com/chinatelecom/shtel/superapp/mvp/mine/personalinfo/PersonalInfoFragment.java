@@ -51,8 +51,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
     }
 
     private void showLinUserInfor() {
-        User user =  User.getInstance();
-        if(!user.isShTelecomsNumber()){
+        if(!User.getInstance().isShTelecomsNumber()){
             ll_show_infor.setVisibility(View.GONE);
         }
     }
