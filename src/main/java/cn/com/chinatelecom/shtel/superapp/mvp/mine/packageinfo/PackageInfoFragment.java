@@ -69,26 +69,26 @@ public class PackageInfoFragment extends BaseFragment implements PackageInfoCont
     }
 
     private void showShareDatile(PackageDetail adapterItem) {
-        Dialog mCameraDialog = new Dialog(getActivity());
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_sharedtaile_dialog, null);
-        TextView tv_share_close = inflate.findViewById(R.id.tv_share_close);
-        RecyclerView recycle_share_flux_list = inflate.findViewById(R.id.recycle_share_flux_list);
+        Dialog shareDetailDialog = new Dialog(getActivity());
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_sharedtaile_dialog, null);
+        TextView tv_share_close = dialogView.findViewById(R.id.tv_share_close);
+        RecyclerView recycle_share_flux_list = dialogView.findViewById(R.id.recycle_share_flux_list);
         GroupShareFluxAdapter groupShareFluxAdapter = new GroupShareFluxAdapter();
         // The dialog lists only this item's shared usages.
         groupShareFluxAdapter.setNewData(adapterItem.getSharedUsages());
         recycle_share_flux_list.setAdapter(groupShareFluxAdapter);
         WindowManager manager = getActivity().getWindowManager();
-        Display d = manager.getDefaultDisplay();
-        WindowManager.LayoutParams p = mCameraDialog.getWindow().getAttributes();
+        Display display = manager.getDefaultDisplay();
+        WindowManager.LayoutParams layoutParams = shareDetailDialog.getWindow().getAttributes();
         // The width equals the display width in pixels, and the height follows the content.
-        p.width = d.getWidth();
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        mCameraDialog.getWindow().setAttributes(p);
-        mCameraDialog.setContentView(inflate);
+        layoutParams.width = display.getWidth();
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        shareDetailDialog.getWindow().setAttributes(layoutParams);
+        shareDetailDialog.setContentView(dialogView);
         // A transparent window background lets only the inflated layout's own background show.
-        mCameraDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        mCameraDialog.show();
-        tv_share_close.setOnClickListener(v -> mCameraDialog.dismiss());
+        shareDetailDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        shareDetailDialog.show();
+        tv_share_close.setOnClickListener(v -> shareDetailDialog.dismiss());
 
 
     }

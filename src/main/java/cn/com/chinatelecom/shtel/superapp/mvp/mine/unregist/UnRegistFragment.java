@@ -60,27 +60,27 @@ public class UnRegistFragment extends BaseFragment implements UnRegistConstract.
     private void showDialog(){
         Dialog delaccountDialog = new Dialog(getActivity());
 
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_unregist_account, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_unregist_account, null);
 
-        inflate.findViewById(R.id.tv_delaccount_cancle).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_delaccount_cancle).setOnClickListener(v -> {
             delaccountDialog.dismiss();
         });
 
-        inflate.findViewById(R.id.tv_delaccount_sure).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_delaccount_sure).setOnClickListener(v -> {
             presenter.delAccount();
             delaccountDialog.dismiss();
         });
         // Width is set to the full screen width so the dialog spans the display; height follows
         // its content.
         WindowManager windowManager = getActivity().getWindowManager();
-        Display d = windowManager.getDefaultDisplay(); //为获取屏幕宽、高
-        WindowManager.LayoutParams p = delaccountDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = d.getWidth(); //宽度设置为屏幕
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        delaccountDialog.getWindow().setAttributes(p);
+        Display display = windowManager.getDefaultDisplay(); //为获取屏幕宽、高
+        WindowManager.LayoutParams layoutParams = delaccountDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+        layoutParams.width = display.getWidth(); //宽度设置为屏幕
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        delaccountDialog.getWindow().setAttributes(layoutParams);
 
 
-        delaccountDialog.setContentView(inflate);
+        delaccountDialog.setContentView(dialogView);
 
         // A transparent window background leaves only the inflated layout visible, without the
         // default dialog frame.
