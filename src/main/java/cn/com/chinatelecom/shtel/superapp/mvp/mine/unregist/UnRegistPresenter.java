@@ -32,7 +32,7 @@ public class UnRegistPresenter implements UnRegistConstract.Presenter {
         Disposable disposable = dataSource.delAccount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(b -> {
+                .subscribe(deleted -> {
                     // Local user state is reset before going to the main page.
                     User.reset();
                     Router.gotoMainPage();
