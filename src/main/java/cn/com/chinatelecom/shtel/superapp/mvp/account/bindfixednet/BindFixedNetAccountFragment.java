@@ -77,7 +77,7 @@ public class BindFixedNetAccountFragment extends BaseFragment implements BindFix
                 addressStringBuilder.append(editTextList.get(i).getText().toString().trim());
             }
             //最后一个文本不跟编辑框，循环中未拼接，这里单独加上
-            if (textViewList.size() > 0 || textViewList.size() != 0) {
+            if (textViewList.size() > 0) {
                 // Index editTextList.size() is the trailing label that showAddress adds after its
                 // loop. Before any address is shown, both lists are empty and this step is
                 // skipped.
