@@ -41,7 +41,7 @@ public class BindFixedNetAccountFragment extends BaseFragment implements BindFix
      */
     private List<TextView> textViewList = new ArrayList<>();
     private List<EditText> editTextList = new ArrayList<>();
-    private boolean isBind;
+    private boolean bindEnabled;
 
     @Override
     protected int getLayoutRes() {
@@ -77,14 +77,14 @@ public class BindFixedNetAccountFragment extends BaseFragment implements BindFix
                 addressStringBuilder.append(editTextList.get(i).getText().toString().trim());
             }
             //最后一个文本不跟编辑框，循环中未拼接，这里单独加上
-            if (textViewList.size() > 0 || textViewList.size() != 0) {
+            if (textViewList.size() > 0) {
                 // Index editTextList.size() is the trailing label that showAddress adds after its
                 // loop. Before any address is shown, both lists are empty and this step is
                 // skipped.
                 addressStringBuilder.append(textViewList.get(editTextList.size()).getText().toString().trim());
             }
-            // isBind becomes true only when the presenter reports a successful address lookup.
-            if (isBind) {
+            // bindEnabled becomes true only when the presenter reports a successful address lookup.
+            if (bindEnabled) {
                 presenter.bindFixedNetAccount(accountEt.getText().toString().trim(), addressStringBuilder.toString());
             } else {
                 ToastUtils.showShort("请输入安装地址");
@@ -115,7 +115,7 @@ public class BindFixedNetAccountFragment extends BaseFragment implements BindFix
 
     @Override
     public void canBind(boolean canBind) {
-        isBind = canBind;
+        bindEnabled = canBind;
     }
 
     @Override
