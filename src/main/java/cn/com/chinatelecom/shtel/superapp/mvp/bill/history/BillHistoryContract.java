@@ -25,7 +25,7 @@ public interface BillHistoryContract {
         /**
          * True shows the data layout and hides the fallback one; false does the reverse.
          */
-        void showDataUi(boolean showflag);
+        void showDataUi(boolean hasData);
     }
 
     interface Presenter extends BasePresenter {

@@ -54,9 +54,9 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryCont
 
     private TextView payedTv;
 
-    private ViewGroup ll_histroy_data;
+    private ViewGroup dataLayout;
 
-    private ViewGroup rl_histroy_data;
+    private ViewGroup noDataLayout;
 
     private BillItemAdapter adapter;
 
@@ -79,8 +79,8 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryCont
         payableTv = view.findViewById(R.id.bill_history_payable_tv);
         totalTv = view.findViewById(R.id.bill_history_total_tv);
         payedTv = view.findViewById(R.id.bill_history_payed_tv);
-        ll_histroy_data = view.findViewById(R.id.ll_histroy_data);
-        rl_histroy_data = view.findViewById(R.id.rl_histroy_data);
+        dataLayout = view.findViewById(R.id.ll_histroy_data);
+        noDataLayout = view.findViewById(R.id.rl_histroy_data);
         RecyclerView recyclerView = view.findViewById(R.id.bill_history_rv);
         recyclerView.setAdapter(adapter = new BillItemAdapter());
         // Exactly six tabs. showBillTrend fills them by index 0 to 5, so this count must match the
@@ -206,13 +206,13 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryCont
     }
 
     @Override
-    public void showDataUi(boolean showflag) {
-        if (showflag) {
-            ll_histroy_data.setVisibility(View.VISIBLE);
-            rl_histroy_data.setVisibility(View.GONE);
+    public void showDataUi(boolean hasData) {
+        if (hasData) {
+            dataLayout.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
         } else {
-            ll_histroy_data.setVisibility(View.GONE);
-            rl_histroy_data.setVisibility(View.VISIBLE);
+            dataLayout.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -220,7 +220,7 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryCont
     /**
      * The argument becomes the left y-axis maximum; the value axis labels themselves are hidden.
      */
-    private void initBarChart(float maxXAxis) {
+    private void initBarChart(float maxYAxis) {
         trendBarChart.setDescription(null);
 
         trendBarChart.getLegend().setEnabled(false);
@@ -270,7 +270,7 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryCont
         leftAxis.setDrawLabels(false);
         // 是否在对应y轴的位置画线，默认为true，若为true则绘制y轴对应的网格线
         leftAxis.setDrawGridLines(false);
-        leftAxis.setAxisMaximum(maxXAxis);
+        leftAxis.setAxisMaximum(maxYAxis);
 
         YAxis rightAxis = trendBarChart.getAxisRight();
         rightAxis.setDrawAxisLine(false);
