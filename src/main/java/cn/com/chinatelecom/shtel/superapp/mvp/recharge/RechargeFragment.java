@@ -127,50 +127,50 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ry_recharge_phone = (RelativeLayout) view.findViewById(R.id.ry_recharge_phone);
-        tv_recharge_phone = (TextView) view.findViewById(R.id.tv_recharge_phone);
-        btn_recharge_phone = (Button) view.findViewById(R.id.btn_recharge_phone);
-        view_phone = (View) view.findViewById(R.id.view_phone);
+        ry_recharge_phone = view.findViewById(R.id.ry_recharge_phone);
+        tv_recharge_phone = view.findViewById(R.id.tv_recharge_phone);
+        btn_recharge_phone = view.findViewById(R.id.btn_recharge_phone);
+        view_phone = view.findViewById(R.id.view_phone);
         // The initial highlight must agree with the default bizCode 1001.
         tv_recharge_phone.setTextColor(getActivity().getResources().getColor(R.color.blue));
 
         //固话充值
-        ln_broad_phone = (LinearLayout) view.findViewById(R.id.ln_broad_phone);
-        recharge_input_mobile_phone_broad = (EditText) view.findViewById(R.id.recharge_input_mobile_phone_broad);
-        recharge_clear_mobile_broad_iv = (ImageView) view.findViewById(R.id.recharge_clear_mobile_broad_iv);
+        ln_broad_phone = view.findViewById(R.id.ln_broad_phone);
+        recharge_input_mobile_phone_broad = view.findViewById(R.id.recharge_input_mobile_phone_broad);
+        recharge_clear_mobile_broad_iv = view.findViewById(R.id.recharge_clear_mobile_broad_iv);
 
 
 
-        ry_recharge_g = (RelativeLayout) view.findViewById(R.id.ry_recharge_g);
-        tv_recharge_g = (TextView) view.findViewById(R.id.tv_recharge_g);
-        btn_recharge_g = (Button) view.findViewById(R.id.btn_recharge_g);
-        view_g = (View) view.findViewById(R.id.view_g);
+        ry_recharge_g = view.findViewById(R.id.ry_recharge_g);
+        tv_recharge_g = view.findViewById(R.id.tv_recharge_g);
+        btn_recharge_g = view.findViewById(R.id.btn_recharge_g);
+        view_g = view.findViewById(R.id.view_g);
         recharge_input_mobile_phone_broad.setInputType(InputType.TYPE_CLASS_PHONE);
-        ry_recharge_k = (RelativeLayout) view.findViewById(R.id.ry_recharge_k);
-        tv_recharge_k = (TextView) view.findViewById(R.id.tv_recharge_k);
-        btn_recharge_k = (Button) view.findViewById(R.id.btn_recharge_k);
-        view_k = (View) view.findViewById(R.id.view_k);
-        recharge_phone_layout = (LinearLayout) view.findViewById(R.id.recharge_phone_layout);
-        recharge_input_mobile_phone_no_et = (EditText) view.findViewById(R.id.recharge_input_mobile_phone);
-        recharge_clear_mobile_phone_iv = (ImageView) view.findViewById(R.id.recharge_clear_mobile_phone_iv);
-        recharge_phone_no_info_tv = (TextView) view.findViewById(R.id.recharge_phone_no_info_tv);
-        recharge_address_book_iv = (ImageView) view.findViewById(R.id.recharge_address_book);
+        ry_recharge_k = view.findViewById(R.id.ry_recharge_k);
+        tv_recharge_k = view.findViewById(R.id.tv_recharge_k);
+        btn_recharge_k = view.findViewById(R.id.btn_recharge_k);
+        view_k = view.findViewById(R.id.view_k);
+        recharge_phone_layout = view.findViewById(R.id.recharge_phone_layout);
+        recharge_input_mobile_phone_no_et = view.findViewById(R.id.recharge_input_mobile_phone);
+        recharge_clear_mobile_phone_iv = view.findViewById(R.id.recharge_clear_mobile_phone_iv);
+        recharge_phone_no_info_tv = view.findViewById(R.id.recharge_phone_no_info_tv);
+        recharge_address_book_iv = view.findViewById(R.id.recharge_address_book);
         recharge_input_mobile_phone_no_et.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        recharge_broadband_layout = (LinearLayout) view.findViewById(R.id.recharge_broadband_layout);
-        tv_loca_address = (TextView) view.findViewById(R.id.tv_loca_address);
-        edit_knumber_input = (EditText) view.findViewById(R.id.edit_knumber_input);
-        recharge_broadband_forget_account_tv = (TextView) view.findViewById(R.id.recharge_broadband_forget_account_tv);
-        btn_recharge_self_style = (Button) view.findViewById(R.id.btn_recharge_self_style);
+        recharge_broadband_layout = view.findViewById(R.id.recharge_broadband_layout);
+        tv_loca_address = view.findViewById(R.id.tv_loca_address);
+        edit_knumber_input = view.findViewById(R.id.edit_knumber_input);
+        recharge_broadband_forget_account_tv = view.findViewById(R.id.recharge_broadband_forget_account_tv);
+        btn_recharge_self_style = view.findViewById(R.id.btn_recharge_self_style);
 
-        ll_recharge_layout_go = (LinearLayout) view.findViewById(R.id.ll_recharge_layout_go);
-        edit_self_number_input = (EditText) view.findViewById(R.id.edit_self_number_input);
+        ll_recharge_layout_go = view.findViewById(R.id.ll_recharge_layout_go);
+        edit_self_number_input = view.findViewById(R.id.edit_self_number_input);
         // The amount field also uses the phone keypad, which can still produce non-digits such as
         // '+' or '*'. The inputNumber watcher and the submit checks catch those.
         edit_self_number_input.setInputType(InputType.TYPE_CLASS_PHONE);
-        btn_recharge_go = (Button) view.findViewById(R.id.btn_recharge_go);
-        rl_recharge_zd_go = (RelativeLayout) view.findViewById(R.id.rl_recharge_zd_go);
-        recharge_mobile_phone_rview = (RecyclerView) view.findViewById(R.id.recharge_mobile_phone_rview);
+        btn_recharge_go = view.findViewById(R.id.btn_recharge_go);
+        rl_recharge_zd_go = view.findViewById(R.id.rl_recharge_zd_go);
+        recharge_mobile_phone_rview = view.findViewById(R.id.recharge_mobile_phone_rview);
 
 
         //点击事件监听
@@ -218,7 +218,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 ll_recharge_layout_go.setVisibility(View.GONE);
                     // Preset amount tapped: the custom-amount panel is hidden again, then the
                     // number for the current bizCode is checked before routing to payment.
-                    RechargeConfig rechargeConfig = (RechargeConfig) rechargeNumberAdapter.getItem(position);
+                    RechargeConfig rechargeConfig = rechargeNumberAdapter.getItem(position);
                     switch (bizCode){
                         case 1001:
                             // Other users: the field text is used as typed and must be exactly 11
