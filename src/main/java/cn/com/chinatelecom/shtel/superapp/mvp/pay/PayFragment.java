@@ -121,27 +121,27 @@ public class PayFragment extends BaseFragment implements PayContract.View {
 
     private void onPayLayoutClicked(View view) {
         // This stays 0 if the view is not one of payLayouts.
-        int numViewType = 0;
+        int payIndex = 0;
         for (int i = 0; i < payLayouts.length; i++) {
             if (view == payLayouts[i]) {
-                numViewType = i;
+                payIndex = i;
                 break;
             }
         }
 
         // Only the card option (index 3) shows the PIN input.
-        if (numViewType == 3) {
+        if (payIndex == 3) {
             inputCardPasswordLayout.setVisibility(View.VISIBLE);
         } else {
             inputCardPasswordLayout.setVisibility(View.GONE);
         }
 
-        presenter.selectPay(numViewType);
+        presenter.selectPay(payIndex);
 
         // The radio buttons are cleared and set by hand, so exactly one stays checked.
         for (RadioButton payRb : payRbs) {
             payRb.setChecked(false);
         }
-        payRbs[numViewType].setChecked(true);
+        payRbs[payIndex].setChecked(true);
     }
 }

@@ -96,9 +96,9 @@ public class PayPresenter implements PayContract.Presenter {
                 cardPassword, billPayInfo.getBillNo(), billPayInfo.getBillMonth(), billPayInfo.getAmount())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
+                .subscribe(paid -> {
                             // A false result keeps the screen open so the user can retry.
-                            if (aBoolean) {
+                            if (paid) {
                                 ToastUtils.showShort("付款成功，请稍后查询");
                                 view.close();
                             } else {

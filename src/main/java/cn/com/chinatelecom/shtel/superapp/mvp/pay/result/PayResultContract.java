@@ -16,10 +16,10 @@ public interface PayResultContract {
         /**
          * 显示支付成功。
          *
-         * @param target        充值号码
-         * @param payAmountLong 支付金额
+         * @param target    充值号码
+         * @param payAmount 支付金额
          */
-        void showPaySuccess(String target, Long payAmountLong);
+        void showPaySuccess(String target, Long payAmount);
 
         /**
          * 显示支付失败。

@@ -68,18 +68,18 @@ public class PayResultFragment extends BaseFragment implements PayResultContract
     }
 
     @Override
-    public void showPaySuccess(String target, Long payAmountLong) {
+    public void showPaySuccess(String target, Long payAmount) {
         // Only one of the success and failure layouts is visible at a time.
         successLayout.setVisibility(View.VISIBLE);
         failLayout.setVisibility(View.GONE);
-        String strMoney = "支付金额：" + FormatUtils.formatMoney(payAmountLong, true);
-        successMoneyTv.setText(strMoney);
-        String strTarget = "充值号码：" + target;
+        String moneyText = "支付金额：" + FormatUtils.formatMoney(payAmount, true);
+        successMoneyTv.setText(moneyText);
+        String targetText = "充值号码：" + target;
         // The detail text shows the target number on one line, then the same amount string used
         // above.
         SpanUtils.with(detailTv)
-                .appendLine(strTarget)
-                .append(strMoney)
+                .appendLine(targetText)
+                .append(moneyText)
                 .create();
     }
 
@@ -88,11 +88,11 @@ public class PayResultFragment extends BaseFragment implements PayResultContract
         successLayout.setVisibility(View.GONE);
         failLayout.setVisibility(View.VISIBLE);
         failReasonTv.setText(failedReason);
-        String strTarget = "充值号码：" + target;
+        String targetText = "充值号码：" + target;
         // On failure, the detail text holds only the target number. The reason goes into
         // failReasonTv.
         SpanUtils.with(detailTv)
-                .appendLine(strTarget)
+                .appendLine(targetText)
                 .create();
     }
 
