@@ -27,7 +27,7 @@ public class PointActivity extends AppBaseActivity {
         PointFragment fragment = addFragmentIfNotExists(PointFragment::new);
 
         // Not stored here. The constructor hands itself to the fragment through setPresenter.
-        PointPresenter presenter = new PointPresenter(fragment, Repository.getInstance());
+        new PointPresenter(fragment, Repository.getInstance());
     }
 
 }

@@ -32,6 +32,6 @@ public class PayResultActivity extends AppBaseActivity {
         // 添加布局到Activity中。
         PayResultFragment fragment = addFragmentIfNotExists(PayResultFragment::new);
         // 创建Presenter。
-        PayResultPresenter presenter = new PayResultPresenter(fragment, payResult);
+        new PayResultPresenter(fragment, payResult);
     }
 }
