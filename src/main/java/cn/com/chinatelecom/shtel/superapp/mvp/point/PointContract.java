@@ -34,7 +34,7 @@ public interface PointContract {
         /**
          * True replaces all three header values with "-".
          */
-        void showFlag(boolean showFlag);
+        void showPointPlaceholders(boolean show);
 
     }
 
@@ -42,7 +42,7 @@ public interface PointContract {
 
         void loadPointConvertRecords();
 
-        void go_point_home();
+        void openPointHome();
     }
 
 }

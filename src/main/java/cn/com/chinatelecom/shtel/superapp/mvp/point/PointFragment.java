@@ -57,7 +57,7 @@ public class PointFragment extends BaseFragment implements PointContract.View {
         bonusPointTv = headerView.findViewById(R.id.point_bonus_tv);
         duePointTv = headerView.findViewById(R.id.point_due_tv);
 
-        headerView.findViewById(R.id.point_home).setOnClickListener(v -> presenter.go_point_home());
+        headerView.findViewById(R.id.point_home).setOnClickListener(v -> presenter.openPointHome());
 
         // 加载更多
         adapter.getLoadMoreModule().setAutoLoadMore(true);
@@ -139,10 +139,10 @@ public class PointFragment extends BaseFragment implements PointContract.View {
     }
 
     @Override
-    public void showFlag(boolean showFlag) {
+    public void showPointPlaceholders(boolean show) {
         // Only true changes the header. It writes "-" with the same sizes as showPointInfo. False
         // leaves the current text untouched.
-        if (showFlag) {
+        if (show) {
             SpanUtils.with(duePointTv)
                     .appendLine("-")
                     .setFontSize(24, true)

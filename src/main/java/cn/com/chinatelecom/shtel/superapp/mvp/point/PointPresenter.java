@@ -47,16 +47,16 @@ public class PointPresenter implements PointContract.Presenter {
                     LogUtils.i("pointInfo", "pointInfo" + pointInfo.toString());
                     if (pointInfo != null) {
                         // false changes nothing on the view; the real values are written next.
-                        view.showFlag(false);
+                        view.showPointPlaceholders(false);
                         view.showPointInfo(pointInfo.getUsablePoint(), pointInfo.getBonusCount(),
                                 pointInfo.getDuePoints());
                     } else {
-                        view.showFlag(true);
+                        view.showPointPlaceholders(true);
                     }
                 },
                         throwable -> {
                             // On any error, the header falls back to "-" placeholders.
-                            view.showFlag(true);
+                            view.showPointPlaceholders(true);
                         });
         compositeDisposable.add(disposable);
 
@@ -95,7 +95,7 @@ public class PointPresenter implements PointContract.Presenter {
     }
 
     @Override
-    public void go_point_home() {
+    public void openPointHome() {
         PageRouteHandler.of(WebPageEnum.NEWUSER_REDBAO).route();
     }
 }
