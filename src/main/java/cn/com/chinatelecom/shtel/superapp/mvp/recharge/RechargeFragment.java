@@ -104,19 +104,19 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     }
 
 
-    private boolean inputNumberSelf = true;  //充值金额不是整数
+    private boolean amountNotNumeric = true;  //充值金额不是整数
     /**
      * Becomes true once the field no longer holds the masked own number: either the real number
      * was revealed on first focus, or the user cleared the field. While it and
-     * inputNumberFlga_book are both false, submit paths overwrite the field with
+     * contactPickerOpened are both false, submit paths overwrite the field with
      * userInfor.getPhoneNumber().
      */
-    private boolean inputNumberFlga = false;
+    private boolean maskedNumberReplaced = false;
     /**
      * Becomes true as soon as the contact picker is opened, even if the pick is cancelled. From
      * then on neither the focus listener nor submit replaces the field text.
      */
-    private boolean inputNumberFlga_book = false;
+    private boolean contactPickerOpened = false;
     private String discountCode = "1";  //折扣编码
     private String rechargeCode; //充值产品代码
     private String discount; //折扣
@@ -198,15 +198,15 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
             recharge_input_mobile_phone_no_et.setText(encryptPhoneNo);
         }
         // On the first focus only, the masked text is replaced with the real number. This is
-        // skipped if a contact was picked or the field was cleared, and inputNumberFlga keeps it
-        // from repeating.
+        // skipped if a contact was picked or the field was cleared, and maskedNumberReplaced keeps
+        // it from repeating.
         recharge_input_mobile_phone_no_et.setOnFocusChangeListener((v,hasFocus)->{
             if(userInfor.isShTelecomsNumber() && hasFocus){
-                if(!inputNumberFlga_book){
-                    if(!inputNumberFlga){
+                if(!contactPickerOpened){
+                    if(!maskedNumberReplaced){
                         recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
                         recharge_clear_mobile_phone_iv.setVisibility(View.VISIBLE);
-                        inputNumberFlga=true;
+                        maskedNumberReplaced=true;
                     }
                 }
             }
@@ -239,8 +239,8 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                 // the masked text. The real number is written back first, then
                                 // checked like any typed number.
                                 if(!TextUtils.isEmpty(recharge_input_mobile_phone_no_et.getText().toString())){
-                                    if(!inputNumberFlga){
-                                        if(!inputNumberFlga_book){
+                                    if(!maskedNumberReplaced){
+                                        if(!contactPickerOpened){
                                             recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
                                             if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                 if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
@@ -324,9 +324,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
             //是整数吗
             if(!isNumeric(s.toString())){
                 toast("充值金额必须是整数");
-                inputNumberSelf = true;
+                amountNotNumeric = true;
             }else {
-                inputNumberSelf =false;
+                amountNotNumeric =false;
             }
         }
 
@@ -519,8 +519,8 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                         case 1001: //手机号
                             if(User.getInstance().isShTelecomsNumber()){
                                 if(!TextUtils.isEmpty(recharge_input_mobile_phone_no_et.getText().toString())){
-                                    if(!inputNumberFlga){
-                                        if(!inputNumberFlga_book){
+                                    if(!maskedNumberReplaced){
+                                        if(!contactPickerOpened){
                                             // Replaces the masked text with the real number before
                                             // the length and digit checks, as in the preset path.
                                             recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
@@ -645,7 +645,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
             case R.id.recharge_address_book: //通讯录
                 // Set before launching the picker so that neither the focus listener nor submit
                 // overwrites the picked number.
-                inputNumberFlga_book = true;
+                contactPickerOpened = true;
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setDataAndType(ContactsContract.Contacts.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                 // Request code 1 must match the check in onActivityResult.
@@ -654,7 +654,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
             case R.id.recharge_clear_mobile_phone_iv:
                 // Clearing marks the field as user-owned, so a later focus does not refill the own
                 // number. setText("") also fires InputPhonetextWatcher, which hides the icon.
-                inputNumberFlga =true;
+                maskedNumberReplaced =true;
                 recharge_input_mobile_phone_no_et.setText("");
                 recharge_clear_mobile_phone_iv.setVisibility(View.GONE);
                 break;

@@ -35,12 +35,12 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
      * click or focus fill, after a clear, after a contact is picked, or after any edit by a user
      * who is not isShTelecomsNumber. It is never reset.
      */
-    private boolean flags = false;
+    private boolean maskedNumberReplaced = false;
     /**
      * Set when the contact picker opens and never reset. While true, focus on the password field
      * no longer overwrites the phone field.
      */
-    private boolean flags_book = false;
+    private boolean contactPickerOpened = false;
 
     @Override
     protected int getLayoutRes() {
@@ -55,7 +55,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
         cardPasswordEt = view.findViewById(R.id.recharge_card_password_et);
         cardPasswordEt.setInputType(InputType.TYPE_CLASS_PHONE);
         view.findViewById(R.id.recharge_address_book_iv).setOnClickListener(v -> {
-            flags_book = true;
+            contactPickerOpened = true;
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(ContactsContract.Contacts.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
             startActivityForResult(intent, REQUEST_PHONE_NO);
@@ -64,27 +64,28 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
         User userIn = User.getInstance();
         if(userIn.isShTelecomsNumber()) {
             // The field first shows the number as returned by encryptPhoneNo. The raw number
-            // replaces it on click, on password focus, or at recharge time while flags is false.
+            // replaces it on click, on password focus, or at recharge time while maskedNumberReplaced
+            // is false.
             String phoneNumber = EncryptUtils.encryptPhoneNo(userIn.getPhoneNumber());
             phoneNoEt.setText(phoneNumber);
         }
         phoneNoEt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(userIn.isShTelecomsNumber() && !flags){
+                if(userIn.isShTelecomsNumber() && !maskedNumberReplaced){
                     phoneNoEt.setText(userIn.getPhoneNumber());
                     clearIv.setVisibility(View.VISIBLE);
-                    flags = true;
+                    maskedNumberReplaced = true;
                 }
             }
         });
         cardPasswordEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if(userIn.isShTelecomsNumber() && hasFocus && !flags_book && !flags){
+                if(userIn.isShTelecomsNumber() && hasFocus && !contactPickerOpened && !maskedNumberReplaced){
                     phoneNoEt.setText(userIn.getPhoneNumber());
                     phoneNoEt.setVisibility(View.VISIBLE);
-                    flags = true;
+                    maskedNumberReplaced = true;
                 }
             }
         });
@@ -97,7 +98,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(!userIn.isShTelecomsNumber()){
-                    flags = true;
+                    maskedNumberReplaced = true;
                 }
                 // Text of length 0 or 1 hides the clear button. Two or more characters show it.
                 if (s.length() <= 1) {
@@ -113,7 +114,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
             }
         });
         clearIv.setOnClickListener(v -> {
-            flags = true;
+            maskedNumberReplaced = true;
             phoneNoEt.setText("");
             phoneNo = null;
             clearIv.setVisibility(View.GONE);
@@ -138,9 +139,9 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
         view.findViewById(R.id.recharge_card_recharge_btn).setOnClickListener(v -> {
             if(!TextUtils.isEmpty(phoneNoEt.getText().toString()) && !TextUtils.isEmpty(cardPasswordEt.getText().toString())){
                 if(userIn.isShTelecomsNumber()){
-                    // While flags is false, the field is overwritten with the raw logged-in number
-                    // before being read, replacing whatever it showed.
-                    if(!flags) {
+                    // While maskedNumberReplaced is false, the field is overwritten with the raw logged-in
+                    // number before being read, replacing whatever it showed.
+                    if(!maskedNumberReplaced) {
                         phoneNoEt.setText(userIn.getPhoneNumber());
                         presenter.recharge(phoneNoEt.getText().toString(), cardPasswordEt.getText().toString());
                     }else{
@@ -170,7 +171,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
             if (REQUEST_PHONE_NO == requestCode) {
                 String phoneNo = getPhoneNoFromIntent(data);
                 if (phoneNo != null) {
-                    flags = true;
+                    maskedNumberReplaced = true;
                     // Without focus, the picked number is also stored in phoneNo, so the focus
                     // listener restores it the next time the field gains focus.
                     if (phoneNoEt.hasFocus()) {
