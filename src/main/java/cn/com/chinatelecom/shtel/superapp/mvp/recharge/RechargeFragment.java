@@ -166,7 +166,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         ll_recharge_layout_go = view.findViewById(R.id.ll_recharge_layout_go);
         edit_self_number_input = view.findViewById(R.id.edit_self_number_input);
         // The amount field also uses the phone keypad, which can still produce non-digits such as
-        // '+' or '*'. The inputNumber watcher and the submit checks catch those.
+        // '+' or '*'. The amountWatcher and the submit checks catch those.
         edit_self_number_input.setInputType(InputType.TYPE_CLASS_PHONE);
         btn_recharge_go = view.findViewById(R.id.btn_recharge_go);
         rl_recharge_zd_go = view.findViewById(R.id.rl_recharge_zd_go);
@@ -308,12 +308,12 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 }
 
         });
-        edit_self_number_input.addTextChangedListener(inputNumber);
-        recharge_input_mobile_phone_no_et.addTextChangedListener(InputPhonetextWatcher);
-        recharge_input_mobile_phone_broad.addTextChangedListener(broadText);
+        edit_self_number_input.addTextChangedListener(amountWatcher);
+        recharge_input_mobile_phone_no_et.addTextChangedListener(phoneWatcher);
+        recharge_input_mobile_phone_broad.addTextChangedListener(landlineWatcher);
 
     }
-    TextWatcher inputNumber = new TextWatcher() {
+    TextWatcher amountWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -351,7 +351,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     }
 
 
-    TextWatcher InputPhonetextWatcher = new TextWatcher() {
+    TextWatcher phoneWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -373,7 +373,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
 
         }
     };
-    TextWatcher broadText = new TextWatcher() {
+    TextWatcher landlineWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -396,7 +396,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
      * and code feed the custom-amount submit, which parses discountCode. This must run before
      * showMobilePhoneUi removes that entry. A non-numeric showType makes parseInt throw.
      */
-    private void forEachCode(){
+    private void pickCustomAmountProduct(){
       for (RechargeConfig rechargeConfig : getRechargeConfigs){
         int i = Integer.parseInt(rechargeConfig.getShowType());
         if (i==1){
@@ -410,13 +410,13 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         // Values other than 1–3 leave the tabs as they were.
         switch (rechargeType){
             case 1: //电信电话充值
-                show_recharge_phone();
+                showPhoneTab();
                 break;
             case 2: //物流固话
-                showRecharge_g();
+                showLandlineTab();
                 break;
             case 3:  //宽带充值
-                showRecharge_k();
+                showBroadbandTab();
                 break;
         }
     }
@@ -441,7 +441,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         // Must follow the discount loop, because the tab methods read discountFlag and discount.
         showRechargeType();
         // Must precede the removal below, which drops the showType 1 entry this reads.
-        forEachCode();
+        pickCustomAmountProduct();
         for (RechargeConfig c:getRechargeConfig){
             int i1 = Integer.parseInt(c.getShowType());
             if (i1==1){
@@ -486,13 +486,13 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ry_recharge_phone:
-                show_recharge_phone();
+                showPhoneTab();
                 break;
             case R.id.ry_recharge_g:
-                showRecharge_g();
+                showLandlineTab();
                 break;
             case R.id.ry_recharge_k:
-                showRecharge_k();
+                showBroadbandTab();
                 break;
             case R.id.btn_recharge_go:
                 // Custom-amount submit. The order of checks is: non-empty, digits only, parsed
@@ -653,7 +653,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 break;
             case R.id.recharge_clear_mobile_phone_iv:
                 // Clearing marks the field as user-owned, so a later focus does not refill the own
-                // number. setText("") also fires InputPhonetextWatcher, which hides the icon.
+                // number. setText("") also fires phoneWatcher, which hides the icon.
                 maskedNumberReplaced =true;
                 recharge_input_mobile_phone_no_et.setText("");
                 recharge_clear_mobile_phone_iv.setVisibility(View.GONE);
@@ -666,8 +666,8 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 showForget();
                 break;
             case R.id.recharge_clear_mobile_broad_iv:
-                // setText fires broadText, which shows the icon again, so the hide must come after
-                // this line.
+                // setText fires landlineWatcher, which shows the icon again, so the hide must come
+                // after this line.
                 recharge_input_mobile_phone_broad.setText("");
                 recharge_clear_mobile_broad_iv.setVisibility(View.GONE);
                 break;
@@ -711,7 +711,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     /*
     宽带充值
      */
-    private void showRecharge_k() {
+    private void showBroadbandTab() {
         // Switching tabs only changes bizCode and visibility. Text already typed in any field is
         // kept.
         bizCode= 1003;
@@ -737,14 +737,14 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         btn_recharge_self_style.setVisibility(View.VISIBLE);
         ll_recharge_layout_go.setVisibility(View.GONE);
         rl_recharge_zd_go.setVisibility(View.GONE);
-        // Hides the landline input, which showRecharge_g may have shown.
+        // Hides the landline input, which showLandlineTab may have shown.
         ln_broad_phone.setVisibility(View.GONE);
     }
 
     /*
         固话充值
      */
-    private void showRecharge_g() {
+    private void showLandlineTab() {
         bizCode= 1002;
         tv_recharge_phone.setTextColor(getActivity().getResources().getColor(R.color.gray_99));
         tv_recharge_k.setTextColor(getActivity().getResources().getColor(R.color.gray_99));
@@ -775,7 +775,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     /*
      *电信话费充值
      */
-    private void show_recharge_phone(){
+    private void showPhoneTab(){
         bizCode =1001;
         tv_recharge_phone.setTextColor(getActivity().getResources().getColor(R.color.blue));
         tv_recharge_k.setTextColor(getActivity().getResources().getColor(R.color.gray_99));
@@ -799,7 +799,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         recharge_broadband_layout.setVisibility(View.GONE);
         recharge_phone_layout.setVisibility(View.VISIBLE);
         recharge_address_book_iv.setVisibility(View.VISIBLE);
-        // The clear icon starts hidden on this tab whatever the field holds. InputPhonetextWatcher
+        // The clear icon starts hidden on this tab whatever the field holds. phoneWatcher
         // shows it again on the next edit.
         recharge_clear_mobile_phone_iv.setVisibility(View.GONE);
         ln_broad_phone.setVisibility(View.GONE);
