@@ -122,7 +122,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     private String discount; //折扣
     private boolean discountFlag; // 是否打折
 
-    private List<RechargeConfig> getRechargeConfigs;
+    private List<RechargeConfig> rechargeConfigs;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -397,9 +397,8 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
      * showMobilePhoneUi removes that entry. A non-numeric showType makes parseInt throw.
      */
     private void pickCustomAmountProduct(){
-      for (RechargeConfig rechargeConfig : getRechargeConfigs){
-        int i = Integer.parseInt(rechargeConfig.getShowType());
-        if (i==1){
+      for (RechargeConfig rechargeConfig : rechargeConfigs){
+        if (Integer.parseInt(rechargeConfig.getShowType())==1){
             discountCode=rechargeConfig.getDiscount();
             rechargeCode = rechargeConfig.getCode();
             break;
@@ -421,17 +420,15 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         }
     }
     @Override
-    public void showMobilePhoneUi(List<RechargeConfig> getRechargeConfig) {
+    public void showMobilePhoneUi(List<RechargeConfig> rechargeConfigs) {
         // Keeps the presenter's list instance. It is mutated below, and the adapter receives the
         // same instance.
-        getRechargeConfigs=getRechargeConfig;
-        for (RechargeConfig con:getRechargeConfig){
-          String discounts=con.getDiscount();
-          int i = Integer.parseInt(discounts);
+        this.rechargeConfigs=rechargeConfigs;
+        for (RechargeConfig rechargeConfig:rechargeConfigs){
           // discountFlag ends true if any entry's discount is not 1, and discount keeps the first
           // such value. An empty list leaves both fields unchanged.
-          if (i!=1){
-              discount=con.getDiscount();
+          if (Integer.parseInt(rechargeConfig.getDiscount())!=1){
+              discount=rechargeConfig.getDiscount();
               discountFlag=true;
               break;
           }else {
@@ -442,17 +439,16 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         showRechargeType();
         // Must precede the removal below, which drops the showType 1 entry this reads.
         pickCustomAmountProduct();
-        for (RechargeConfig c:getRechargeConfig){
-            int i1 = Integer.parseInt(c.getShowType());
-            if (i1==1){
+        for (RechargeConfig rechargeConfig:rechargeConfigs){
+            if (Integer.parseInt(rechargeConfig.getShowType())==1){
                 // The break right after remove is required: continuing a for-each over a list just
                 // modified throws ConcurrentModificationException. Only the first showType 1 entry
                 // is removed, so it appears as the custom product, not a preset tile.
-                getRechargeConfig.remove(c);
+                rechargeConfigs.remove(rechargeConfig);
                 break;
             }
         }
-        rechargeNumberAdapter.setNewData(getRechargeConfig);
+        rechargeNumberAdapter.setNewData(rechargeConfigs);
     }
 
     @Override
