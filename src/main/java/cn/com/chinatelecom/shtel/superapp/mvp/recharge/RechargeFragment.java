@@ -97,7 +97,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     private ImageView recharge_address_book_iv; // 通讯录
     private RelativeLayout rl_recharge_zd_go; // 账单缴费
     private RechargeNumberAdapter rechargeNumberAdapter;
-    private User userInfor;//用户信息
+    private User user;//用户信息
     @Override
     protected int getLayoutRes() {
         return R.layout.fragment_recharge;
@@ -109,7 +109,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
      * Becomes true once the field no longer holds the masked own number: either the real number
      * was revealed on first focus, or the user cleared the field. While it and
      * contactPickerOpened are both false, submit paths overwrite the field with
-     * userInfor.getPhoneNumber().
+     * user.getPhoneNumber().
      */
     private boolean maskedNumberReplaced = false;
     /**
@@ -189,22 +189,22 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         recharge_clear_mobile_broad_iv.setOnClickListener(this);
         rechargeNumberAdapter = new RechargeNumberAdapter();
         recharge_mobile_phone_rview.setAdapter(rechargeNumberAdapter);
-        userInfor = User.getInstance();
+        user = User.getInstance();
         // For own-network users, the field first shows the value from EncryptUtils.encryptPhoneNo
         // rather than the raw number. That value must never be submitted, which is why the submit
         // paths swap it out.
-        if(userInfor.isShTelecomsNumber()){
-            String encryptPhoneNo = EncryptUtils.encryptPhoneNo(userInfor.getPhoneNumber());
+        if(user.isShTelecomsNumber()){
+            String encryptPhoneNo = EncryptUtils.encryptPhoneNo(user.getPhoneNumber());
             recharge_input_mobile_phone_no_et.setText(encryptPhoneNo);
         }
         // On the first focus only, the masked text is replaced with the real number. This is
         // skipped if a contact was picked or the field was cleared, and maskedNumberReplaced keeps
         // it from repeating.
         recharge_input_mobile_phone_no_et.setOnFocusChangeListener((v,hasFocus)->{
-            if(userInfor.isShTelecomsNumber() && hasFocus){
+            if(user.isShTelecomsNumber() && hasFocus){
                 if(!contactPickerOpened){
                     if(!maskedNumberReplaced){
-                        recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
+                        recharge_input_mobile_phone_no_et.setText(user.getPhoneNumber());
                         recharge_clear_mobile_phone_iv.setVisibility(View.VISIBLE);
                         maskedNumberReplaced=true;
                     }
@@ -241,7 +241,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                 if(!TextUtils.isEmpty(recharge_input_mobile_phone_no_et.getText().toString())){
                                     if(!maskedNumberReplaced){
                                         if(!contactPickerOpened){
-                                            recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
+                                            recharge_input_mobile_phone_no_et.setText(user.getPhoneNumber());
                                             if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                 if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                                     gotoRechargePayPage(rechargeConfig, recharge_input_mobile_phone_no_et.getText().toString());
@@ -503,14 +503,14 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 }
                 // Text here is non-empty and all digits. A digit string beyond int range, e.g.
                 // "3000000000", is over the limit as well.
-                int parseInt;
+                int amount;
                 try {
-                    parseInt = Integer.parseInt(edit_self_number_input.getText().toString());
+                    amount = Integer.parseInt(edit_self_number_input.getText().toString());
                 } catch (NumberFormatException e) {
                     toast("不能超过指定金额");
                     break;
                 }
-                if(parseInt > 0 && parseInt <= 10000){
+                if(amount > 0 && amount <= 10000){
                     switch (bizCode){
                         case 1001: //手机号
                             if(User.getInstance().isShTelecomsNumber()){
@@ -519,16 +519,16 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                         if(!contactPickerOpened){
                                             // Replaces the masked text with the real number before
                                             // the length and digit checks, as in the preset path.
-                                            recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
+                                            recharge_input_mobile_phone_no_et.setText(user.getPhoneNumber());
                                             if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                                 if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                     if(Integer.parseInt(discountCode) == 1){
                                                         // The entered whole amount is sent ×100 as both pay
                                                         // and recharge amount: 50 → 5000. The maximum of
                                                         // 10000 → 1000000 fits in an int.
-                                                        Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                        Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                     }else {
-                                                        Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                        Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                     }
 
                                                 }else {
@@ -542,9 +542,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                             if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                                 if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                     if(Integer.parseInt(discountCode) == 1){
-                                                        Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                        Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                     }else {
-                                                        Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                        Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                     }
 
                                                 }else {
@@ -558,9 +558,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                         if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                             if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                 if(Integer.parseInt(discountCode) == 1){
-                                                    Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                    Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                 }else {
-                                                    Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                    Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                 }
 
                                             }else {
@@ -579,9 +579,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                     if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                         if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                             if(Integer.parseInt(discountCode) == 1){
-                                                Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                             }else {
-                                                Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                             }
 
                                         }else {
@@ -603,9 +603,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                 if(recharge_input_mobile_phone_broad.getText().toString().length() == 8){
                                     if(isNumeric(recharge_input_mobile_phone_broad.getText().toString())){
                                         if(Integer.parseInt(discountCode) == 1){
-                                            Router.gotoRechargePay(bizCode,rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_broad.getText().toString().trim());
+                                            Router.gotoRechargePay(bizCode,rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_broad.getText().toString().trim());
                                         }else {
-                                            Router.gotoRechargePay(bizCode,rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_broad.getText().toString().trim());
+                                            Router.gotoRechargePay(bizCode,rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_broad.getText().toString().trim());
                                         }
 
                                     }else {
@@ -622,9 +622,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                         case 1003: //宽带号
                             if(!TextUtils.isEmpty(edit_knumber_input.getText().toString())){
                                 if(Integer.parseInt(discountCode) == 1){
-                                    Router.gotoRechargePay(bizCode,rechargeCode,parseInt *100, parseInt *100, edit_knumber_input.getText().toString().trim());
+                                    Router.gotoRechargePay(bizCode,rechargeCode,amount *100, amount *100, edit_knumber_input.getText().toString().trim());
                                 }else {
-                                    Router.gotoRechargePay(bizCode,rechargeCode,parseInt *100, parseInt *100, edit_knumber_input.getText().toString().trim());
+                                    Router.gotoRechargePay(bizCode,rechargeCode,amount *100, amount *100, edit_knumber_input.getText().toString().trim());
                                 }
 
                             }else {
@@ -801,17 +801,17 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         ln_broad_phone.setVisibility(View.GONE);
     }
     private void showForget() {
-        View dialogview=LayoutInflater.from(getActivity()).inflate(R.layout.layout_forget_layout,null);
-        ImageView iv_cancle_dismiss=dialogview.findViewById(R.id.iv_cancle_dismiss);
+        View dialogView=LayoutInflater.from(getActivity()).inflate(R.layout.layout_forget_layout,null);
+        ImageView closeIv=dialogView.findViewById(R.id.iv_cancle_dismiss);
         BottomSheetDialog bottomSheetDialog=new BottomSheetDialog(getActivity());
-        bottomSheetDialog.setContentView(dialogview);
+        bottomSheetDialog.setContentView(dialogView);
         bottomSheetDialog.setCancelable(true);
         // Slide-in and slide-out of the bottom sheet each take 500 ms.
         bottomSheetDialog.inDuration(500).outDuration(500);
         bottomSheetDialog.show();
         // The listener is attached after show(). Tapping outside also dismisses, because the
         // dialog is cancelable.
-        iv_cancle_dismiss.setOnClickListener(view -> bottomSheetDialog.dismiss());
+        closeIv.setOnClickListener(view -> bottomSheetDialog.dismiss());
     }
     @Override
     public void onDestroyView() {
