@@ -14,6 +14,6 @@ public interface RechargeCardContract {
          * The card password is the second argument. The presenter rejects a phone number that is
          * not 11 characters once spaces are removed, and a password that is not 18 characters.
          */
-        void recharge(String phonNo, String password);
+        void recharge(String phoneNo, String password);
     }
 }

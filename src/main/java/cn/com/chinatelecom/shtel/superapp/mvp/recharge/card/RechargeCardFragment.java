@@ -61,19 +61,19 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
             startActivityForResult(intent, REQUEST_PHONE_NO);
         });
 
-        User userIn = User.getInstance();
-        if(userIn.isShTelecomsNumber()) {
+        User user = User.getInstance();
+        if(user.isShTelecomsNumber()) {
             // The field first shows the number as returned by encryptPhoneNo. The raw number
             // replaces it on click, on password focus, or at recharge time while maskedNumberReplaced
             // is false.
-            String phoneNumber = EncryptUtils.encryptPhoneNo(userIn.getPhoneNumber());
-            phoneNoEt.setText(phoneNumber);
+            String encryptPhoneNo = EncryptUtils.encryptPhoneNo(user.getPhoneNumber());
+            phoneNoEt.setText(encryptPhoneNo);
         }
         phoneNoEt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(userIn.isShTelecomsNumber() && !maskedNumberReplaced){
-                    phoneNoEt.setText(userIn.getPhoneNumber());
+                if(user.isShTelecomsNumber() && !maskedNumberReplaced){
+                    phoneNoEt.setText(user.getPhoneNumber());
                     clearIv.setVisibility(View.VISIBLE);
                     maskedNumberReplaced = true;
                 }
@@ -82,8 +82,8 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
         cardPasswordEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if(userIn.isShTelecomsNumber() && hasFocus && !contactPickerOpened && !maskedNumberReplaced){
-                    phoneNoEt.setText(userIn.getPhoneNumber());
+                if(user.isShTelecomsNumber() && hasFocus && !contactPickerOpened && !maskedNumberReplaced){
+                    phoneNoEt.setText(user.getPhoneNumber());
                     phoneNoEt.setVisibility(View.VISIBLE);
                     maskedNumberReplaced = true;
                 }
@@ -97,7 +97,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!userIn.isShTelecomsNumber()){
+                if(!user.isShTelecomsNumber()){
                     maskedNumberReplaced = true;
                 }
                 // Text of length 0 or 1 hides the clear button. Two or more characters show it.
@@ -138,11 +138,11 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
 
         view.findViewById(R.id.recharge_card_recharge_btn).setOnClickListener(v -> {
             if(!TextUtils.isEmpty(phoneNoEt.getText().toString()) && !TextUtils.isEmpty(cardPasswordEt.getText().toString())){
-                if(userIn.isShTelecomsNumber()){
+                if(user.isShTelecomsNumber()){
                     // While maskedNumberReplaced is false, the field is overwritten with the raw logged-in
                     // number before being read, replacing whatever it showed.
                     if(!maskedNumberReplaced) {
-                        phoneNoEt.setText(userIn.getPhoneNumber());
+                        phoneNoEt.setText(user.getPhoneNumber());
                         presenter.recharge(phoneNoEt.getText().toString(), cardPasswordEt.getText().toString());
                     }else{
                         presenter.recharge(phoneNoEt.getText().toString(), cardPasswordEt.getText().toString());
@@ -224,10 +224,9 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
             return null;
         }
         cursor.moveToFirst();
-        int num = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
         // Only the first row is read. Spaces and dashes are stripped, e.g. "123 4567-8901" becomes
         // "12345678901".
-        String number = cursor.getString(num).replace(" ", "").replace("-", "");
+        String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "").replace("-", "");
         cursor.close();
         return number.replace(" ", "");
     }

@@ -34,7 +34,7 @@ public class RechargeCardPresenter implements RechargeCardContract.Presenter {
     }
 
     @Override
-    public void recharge(String phoneNo, String cardNo) {
+    public void recharge(String phoneNo, String password) {
         // Spaces are removed before the length check and the request, e.g. " 123 4567 8901 " gives
         // 11 characters and passes.
         String phone = phoneNo.trim().replace(" ","");
@@ -43,13 +43,13 @@ public class RechargeCardPresenter implements RechargeCardContract.Presenter {
             return;
         }
         // The password length is checked as given, without trimming, and must be exactly 18.
-        if(cardNo.length()!= 18){
+        if(password.length()!= 18){
             view.showNotice("充值卡密码长度不正确");
             return;
         }
         // Success and failure both lead to the pay result page with the recharge source type. A
         // failure carries the error message.
-        Disposable disposable = dataSource.rechargeByCard(cardNo, phone)
+        Disposable disposable = dataSource.rechargeByCard(password, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
