@@ -97,80 +97,80 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     private ImageView recharge_address_book_iv; // 通讯录
     private RelativeLayout rl_recharge_zd_go; // 账单缴费
     private RechargeNumberAdapter rechargeNumberAdapter;
-    private User userInfor;//用户信息
+    private User user;//用户信息
     @Override
     protected int getLayoutRes() {
         return R.layout.fragment_recharge;
     }
 
 
-    private boolean inputNumberSelf = true;  //充值金额不是整数
+    private boolean amountNotNumeric = true;  //充值金额不是整数
     /**
      * Becomes true once the field no longer holds the masked own number: either the real number
      * was revealed on first focus, or the user cleared the field. While it and
-     * inputNumberFlga_book are both false, submit paths overwrite the field with
-     * userInfor.getPhoneNumber().
+     * contactPickerOpened are both false, submit paths overwrite the field with
+     * user.getPhoneNumber().
      */
-    private boolean inputNumberFlga = false;
+    private boolean maskedNumberReplaced = false;
     /**
      * Becomes true as soon as the contact picker is opened, even if the pick is cancelled. From
      * then on neither the focus listener nor submit replaces the field text.
      */
-    private boolean inputNumberFlga_book = false;
+    private boolean contactPickerOpened = false;
     private String discountCode = "1";  //折扣编码
     private String rechargeCode; //充值产品代码
     private String discount; //折扣
     private boolean discountFlag; // 是否打折
 
-    private List<RechargeConfig> getRechargeConfigs;
+    private List<RechargeConfig> rechargeConfigs;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ry_recharge_phone = (RelativeLayout) view.findViewById(R.id.ry_recharge_phone);
-        tv_recharge_phone = (TextView) view.findViewById(R.id.tv_recharge_phone);
-        btn_recharge_phone = (Button) view.findViewById(R.id.btn_recharge_phone);
-        view_phone = (View) view.findViewById(R.id.view_phone);
+        ry_recharge_phone = view.findViewById(R.id.ry_recharge_phone);
+        tv_recharge_phone = view.findViewById(R.id.tv_recharge_phone);
+        btn_recharge_phone = view.findViewById(R.id.btn_recharge_phone);
+        view_phone = view.findViewById(R.id.view_phone);
         // The initial highlight must agree with the default bizCode 1001.
         tv_recharge_phone.setTextColor(getActivity().getResources().getColor(R.color.blue));
 
         //固话充值
-        ln_broad_phone = (LinearLayout) view.findViewById(R.id.ln_broad_phone);
-        recharge_input_mobile_phone_broad = (EditText) view.findViewById(R.id.recharge_input_mobile_phone_broad);
-        recharge_clear_mobile_broad_iv = (ImageView) view.findViewById(R.id.recharge_clear_mobile_broad_iv);
+        ln_broad_phone = view.findViewById(R.id.ln_broad_phone);
+        recharge_input_mobile_phone_broad = view.findViewById(R.id.recharge_input_mobile_phone_broad);
+        recharge_clear_mobile_broad_iv = view.findViewById(R.id.recharge_clear_mobile_broad_iv);
 
 
 
-        ry_recharge_g = (RelativeLayout) view.findViewById(R.id.ry_recharge_g);
-        tv_recharge_g = (TextView) view.findViewById(R.id.tv_recharge_g);
-        btn_recharge_g = (Button) view.findViewById(R.id.btn_recharge_g);
-        view_g = (View) view.findViewById(R.id.view_g);
+        ry_recharge_g = view.findViewById(R.id.ry_recharge_g);
+        tv_recharge_g = view.findViewById(R.id.tv_recharge_g);
+        btn_recharge_g = view.findViewById(R.id.btn_recharge_g);
+        view_g = view.findViewById(R.id.view_g);
         recharge_input_mobile_phone_broad.setInputType(InputType.TYPE_CLASS_PHONE);
-        ry_recharge_k = (RelativeLayout) view.findViewById(R.id.ry_recharge_k);
-        tv_recharge_k = (TextView) view.findViewById(R.id.tv_recharge_k);
-        btn_recharge_k = (Button) view.findViewById(R.id.btn_recharge_k);
-        view_k = (View) view.findViewById(R.id.view_k);
-        recharge_phone_layout = (LinearLayout) view.findViewById(R.id.recharge_phone_layout);
-        recharge_input_mobile_phone_no_et = (EditText) view.findViewById(R.id.recharge_input_mobile_phone);
-        recharge_clear_mobile_phone_iv = (ImageView) view.findViewById(R.id.recharge_clear_mobile_phone_iv);
-        recharge_phone_no_info_tv = (TextView) view.findViewById(R.id.recharge_phone_no_info_tv);
-        recharge_address_book_iv = (ImageView) view.findViewById(R.id.recharge_address_book);
+        ry_recharge_k = view.findViewById(R.id.ry_recharge_k);
+        tv_recharge_k = view.findViewById(R.id.tv_recharge_k);
+        btn_recharge_k = view.findViewById(R.id.btn_recharge_k);
+        view_k = view.findViewById(R.id.view_k);
+        recharge_phone_layout = view.findViewById(R.id.recharge_phone_layout);
+        recharge_input_mobile_phone_no_et = view.findViewById(R.id.recharge_input_mobile_phone);
+        recharge_clear_mobile_phone_iv = view.findViewById(R.id.recharge_clear_mobile_phone_iv);
+        recharge_phone_no_info_tv = view.findViewById(R.id.recharge_phone_no_info_tv);
+        recharge_address_book_iv = view.findViewById(R.id.recharge_address_book);
         recharge_input_mobile_phone_no_et.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        recharge_broadband_layout = (LinearLayout) view.findViewById(R.id.recharge_broadband_layout);
-        tv_loca_address = (TextView) view.findViewById(R.id.tv_loca_address);
-        edit_knumber_input = (EditText) view.findViewById(R.id.edit_knumber_input);
-        recharge_broadband_forget_account_tv = (TextView) view.findViewById(R.id.recharge_broadband_forget_account_tv);
-        btn_recharge_self_style = (Button) view.findViewById(R.id.btn_recharge_self_style);
+        recharge_broadband_layout = view.findViewById(R.id.recharge_broadband_layout);
+        tv_loca_address = view.findViewById(R.id.tv_loca_address);
+        edit_knumber_input = view.findViewById(R.id.edit_knumber_input);
+        recharge_broadband_forget_account_tv = view.findViewById(R.id.recharge_broadband_forget_account_tv);
+        btn_recharge_self_style = view.findViewById(R.id.btn_recharge_self_style);
 
-        ll_recharge_layout_go = (LinearLayout) view.findViewById(R.id.ll_recharge_layout_go);
-        edit_self_number_input = (EditText) view.findViewById(R.id.edit_self_number_input);
+        ll_recharge_layout_go = view.findViewById(R.id.ll_recharge_layout_go);
+        edit_self_number_input = view.findViewById(R.id.edit_self_number_input);
         // The amount field also uses the phone keypad, which can still produce non-digits such as
-        // '+' or '*'. The inputNumber watcher and the submit checks catch those.
+        // '+' or '*'. The amountWatcher and the submit checks catch those.
         edit_self_number_input.setInputType(InputType.TYPE_CLASS_PHONE);
-        btn_recharge_go = (Button) view.findViewById(R.id.btn_recharge_go);
-        rl_recharge_zd_go = (RelativeLayout) view.findViewById(R.id.rl_recharge_zd_go);
-        recharge_mobile_phone_rview = (RecyclerView) view.findViewById(R.id.recharge_mobile_phone_rview);
+        btn_recharge_go = view.findViewById(R.id.btn_recharge_go);
+        rl_recharge_zd_go = view.findViewById(R.id.rl_recharge_zd_go);
+        recharge_mobile_phone_rview = view.findViewById(R.id.recharge_mobile_phone_rview);
 
 
         //点击事件监听
@@ -189,24 +189,24 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         recharge_clear_mobile_broad_iv.setOnClickListener(this);
         rechargeNumberAdapter = new RechargeNumberAdapter();
         recharge_mobile_phone_rview.setAdapter(rechargeNumberAdapter);
-        userInfor = User.getInstance();
+        user = User.getInstance();
         // For own-network users, the field first shows the value from EncryptUtils.encryptPhoneNo
         // rather than the raw number. That value must never be submitted, which is why the submit
         // paths swap it out.
-        if(userInfor.isShTelecomsNumber()){
-            String encryptPhoneNo = EncryptUtils.encryptPhoneNo(userInfor.getPhoneNumber());
+        if(user.isShTelecomsNumber()){
+            String encryptPhoneNo = EncryptUtils.encryptPhoneNo(user.getPhoneNumber());
             recharge_input_mobile_phone_no_et.setText(encryptPhoneNo);
         }
         // On the first focus only, the masked text is replaced with the real number. This is
-        // skipped if a contact was picked or the field was cleared, and inputNumberFlga keeps it
-        // from repeating.
+        // skipped if a contact was picked or the field was cleared, and maskedNumberReplaced keeps
+        // it from repeating.
         recharge_input_mobile_phone_no_et.setOnFocusChangeListener((v,hasFocus)->{
-            if(userInfor.isShTelecomsNumber() && hasFocus){
-                if(!inputNumberFlga_book){
-                    if(!inputNumberFlga){
-                        recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
+            if(user.isShTelecomsNumber() && hasFocus){
+                if(!contactPickerOpened){
+                    if(!maskedNumberReplaced){
+                        recharge_input_mobile_phone_no_et.setText(user.getPhoneNumber());
                         recharge_clear_mobile_phone_iv.setVisibility(View.VISIBLE);
-                        inputNumberFlga=true;
+                        maskedNumberReplaced=true;
                     }
                 }
             }
@@ -218,7 +218,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 ll_recharge_layout_go.setVisibility(View.GONE);
                     // Preset amount tapped: the custom-amount panel is hidden again, then the
                     // number for the current bizCode is checked before routing to payment.
-                    RechargeConfig rechargeConfig = (RechargeConfig) rechargeNumberAdapter.getItem(position);
+                    RechargeConfig rechargeConfig = rechargeNumberAdapter.getItem(position);
                     switch (bizCode){
                         case 1001:
                             // Other users: the field text is used as typed and must be exactly 11
@@ -239,9 +239,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                 // the masked text. The real number is written back first, then
                                 // checked like any typed number.
                                 if(!TextUtils.isEmpty(recharge_input_mobile_phone_no_et.getText().toString())){
-                                    if(!inputNumberFlga){
-                                        if(!inputNumberFlga_book){
-                                            recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
+                                    if(!maskedNumberReplaced){
+                                        if(!contactPickerOpened){
+                                            recharge_input_mobile_phone_no_et.setText(user.getPhoneNumber());
                                             if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                 if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                                     gotoRechargePayPage(rechargeConfig, recharge_input_mobile_phone_no_et.getText().toString());
@@ -308,12 +308,12 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 }
 
         });
-        edit_self_number_input.addTextChangedListener(inputNumber);
-        recharge_input_mobile_phone_no_et.addTextChangedListener(InputPhonetextWatcher);
-        recharge_input_mobile_phone_broad.addTextChangedListener(broadText);
+        edit_self_number_input.addTextChangedListener(amountWatcher);
+        recharge_input_mobile_phone_no_et.addTextChangedListener(phoneWatcher);
+        recharge_input_mobile_phone_broad.addTextChangedListener(landlineWatcher);
 
     }
-    TextWatcher inputNumber = new TextWatcher() {
+    TextWatcher amountWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -324,9 +324,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
             //是整数吗
             if(!isNumeric(s.toString())){
                 toast("充值金额必须是整数");
-                inputNumberSelf = true;
+                amountNotNumeric = true;
             }else {
-                inputNumberSelf =false;
+                amountNotNumeric =false;
             }
         }
 
@@ -351,7 +351,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     }
 
 
-    TextWatcher InputPhonetextWatcher = new TextWatcher() {
+    TextWatcher phoneWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -373,7 +373,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
 
         }
     };
-    TextWatcher broadText = new TextWatcher() {
+    TextWatcher landlineWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -396,10 +396,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
      * and code feed the custom-amount submit, which parses discountCode. This must run before
      * showMobilePhoneUi removes that entry. A non-numeric showType makes parseInt throw.
      */
-    private void forEachCode(){
-      for (RechargeConfig rechargeConfig : getRechargeConfigs){
-        int i = Integer.parseInt(rechargeConfig.getShowType());
-        if (i==1){
+    private void pickCustomAmountProduct(){
+      for (RechargeConfig rechargeConfig : rechargeConfigs){
+        if (Integer.parseInt(rechargeConfig.getShowType())==1){
             discountCode=rechargeConfig.getDiscount();
             rechargeCode = rechargeConfig.getCode();
             break;
@@ -410,28 +409,26 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         // Values other than 1–3 leave the tabs as they were.
         switch (rechargeType){
             case 1: //电信电话充值
-                show_recharge_phone();
+                showPhoneTab();
                 break;
             case 2: //物流固话
-                showRecharge_g();
+                showLandlineTab();
                 break;
             case 3:  //宽带充值
-                showRecharge_k();
+                showBroadbandTab();
                 break;
         }
     }
     @Override
-    public void showMobilePhoneUi(List<RechargeConfig> getRechargeConfig) {
+    public void showMobilePhoneUi(List<RechargeConfig> rechargeConfigs) {
         // Keeps the presenter's list instance. It is mutated below, and the adapter receives the
         // same instance.
-        getRechargeConfigs=getRechargeConfig;
-        for (RechargeConfig con:getRechargeConfig){
-          String discounts=con.getDiscount();
-          int i = Integer.parseInt(discounts);
+        this.rechargeConfigs=rechargeConfigs;
+        for (RechargeConfig rechargeConfig:rechargeConfigs){
           // discountFlag ends true if any entry's discount is not 1, and discount keeps the first
           // such value. An empty list leaves both fields unchanged.
-          if (i!=1){
-              discount=con.getDiscount();
+          if (Integer.parseInt(rechargeConfig.getDiscount())!=1){
+              discount=rechargeConfig.getDiscount();
               discountFlag=true;
               break;
           }else {
@@ -441,18 +438,17 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         // Must follow the discount loop, because the tab methods read discountFlag and discount.
         showRechargeType();
         // Must precede the removal below, which drops the showType 1 entry this reads.
-        forEachCode();
-        for (RechargeConfig c:getRechargeConfig){
-            int i1 = Integer.parseInt(c.getShowType());
-            if (i1==1){
+        pickCustomAmountProduct();
+        for (RechargeConfig rechargeConfig:rechargeConfigs){
+            if (Integer.parseInt(rechargeConfig.getShowType())==1){
                 // The break right after remove is required: continuing a for-each over a list just
                 // modified throws ConcurrentModificationException. Only the first showType 1 entry
                 // is removed, so it appears as the custom product, not a preset tile.
-                getRechargeConfig.remove(c);
+                rechargeConfigs.remove(rechargeConfig);
                 break;
             }
         }
-        rechargeNumberAdapter.setNewData(getRechargeConfig);
+        rechargeNumberAdapter.setNewData(rechargeConfigs);
     }
 
     @Override
@@ -486,13 +482,13 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ry_recharge_phone:
-                show_recharge_phone();
+                showPhoneTab();
                 break;
             case R.id.ry_recharge_g:
-                showRecharge_g();
+                showLandlineTab();
                 break;
             case R.id.ry_recharge_k:
-                showRecharge_k();
+                showBroadbandTab();
                 break;
             case R.id.btn_recharge_go:
                 // Custom-amount submit. The order of checks is: non-empty, digits only, parsed
@@ -507,32 +503,32 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 }
                 // Text here is non-empty and all digits. A digit string beyond int range, e.g.
                 // "3000000000", is over the limit as well.
-                int parseInt;
+                int amount;
                 try {
-                    parseInt = Integer.parseInt(edit_self_number_input.getText().toString());
+                    amount = Integer.parseInt(edit_self_number_input.getText().toString());
                 } catch (NumberFormatException e) {
                     toast("不能超过指定金额");
                     break;
                 }
-                if(parseInt > 0 && parseInt <= 10000){
+                if(amount > 0 && amount <= 10000){
                     switch (bizCode){
                         case 1001: //手机号
                             if(User.getInstance().isShTelecomsNumber()){
                                 if(!TextUtils.isEmpty(recharge_input_mobile_phone_no_et.getText().toString())){
-                                    if(!inputNumberFlga){
-                                        if(!inputNumberFlga_book){
+                                    if(!maskedNumberReplaced){
+                                        if(!contactPickerOpened){
                                             // Replaces the masked text with the real number before
                                             // the length and digit checks, as in the preset path.
-                                            recharge_input_mobile_phone_no_et.setText(userInfor.getPhoneNumber());
+                                            recharge_input_mobile_phone_no_et.setText(user.getPhoneNumber());
                                             if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                                 if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                     if(Integer.parseInt(discountCode) == 1){
                                                         // The entered whole amount is sent ×100 as both pay
                                                         // and recharge amount: 50 → 5000. The maximum of
                                                         // 10000 → 1000000 fits in an int.
-                                                        Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                        Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                     }else {
-                                                        Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                        Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                     }
 
                                                 }else {
@@ -546,9 +542,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                             if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                                 if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                     if(Integer.parseInt(discountCode) == 1){
-                                                        Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                        Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                     }else {
-                                                        Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                        Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                     }
 
                                                 }else {
@@ -562,9 +558,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                         if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                             if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                                 if(Integer.parseInt(discountCode) == 1){
-                                                    Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                    Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                 }else {
-                                                    Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                    Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                                 }
 
                                             }else {
@@ -583,9 +579,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                     if(recharge_input_mobile_phone_no_et.getText().toString().length() == 11){
                                         if(isNumeric(recharge_input_mobile_phone_no_et.getText().toString())){
                                             if(Integer.parseInt(discountCode) == 1){
-                                                Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                             }else {
-                                                Router.gotoRechargePay(bizCode, rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
+                                                Router.gotoRechargePay(bizCode, rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_no_et.getText().toString().trim());
                                             }
 
                                         }else {
@@ -607,9 +603,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                                 if(recharge_input_mobile_phone_broad.getText().toString().length() == 8){
                                     if(isNumeric(recharge_input_mobile_phone_broad.getText().toString())){
                                         if(Integer.parseInt(discountCode) == 1){
-                                            Router.gotoRechargePay(bizCode,rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_broad.getText().toString().trim());
+                                            Router.gotoRechargePay(bizCode,rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_broad.getText().toString().trim());
                                         }else {
-                                            Router.gotoRechargePay(bizCode,rechargeCode,parseInt *100, parseInt *100, recharge_input_mobile_phone_broad.getText().toString().trim());
+                                            Router.gotoRechargePay(bizCode,rechargeCode,amount *100, amount *100, recharge_input_mobile_phone_broad.getText().toString().trim());
                                         }
 
                                     }else {
@@ -626,9 +622,9 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                         case 1003: //宽带号
                             if(!TextUtils.isEmpty(edit_knumber_input.getText().toString())){
                                 if(Integer.parseInt(discountCode) == 1){
-                                    Router.gotoRechargePay(bizCode,rechargeCode,parseInt *100, parseInt *100, edit_knumber_input.getText().toString().trim());
+                                    Router.gotoRechargePay(bizCode,rechargeCode,amount *100, amount *100, edit_knumber_input.getText().toString().trim());
                                 }else {
-                                    Router.gotoRechargePay(bizCode,rechargeCode,parseInt *100, parseInt *100, edit_knumber_input.getText().toString().trim());
+                                    Router.gotoRechargePay(bizCode,rechargeCode,amount *100, amount *100, edit_knumber_input.getText().toString().trim());
                                 }
 
                             }else {
@@ -645,7 +641,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
             case R.id.recharge_address_book: //通讯录
                 // Set before launching the picker so that neither the focus listener nor submit
                 // overwrites the picked number.
-                inputNumberFlga_book = true;
+                contactPickerOpened = true;
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setDataAndType(ContactsContract.Contacts.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                 // Request code 1 must match the check in onActivityResult.
@@ -653,8 +649,8 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 break;
             case R.id.recharge_clear_mobile_phone_iv:
                 // Clearing marks the field as user-owned, so a later focus does not refill the own
-                // number. setText("") also fires InputPhonetextWatcher, which hides the icon.
-                inputNumberFlga =true;
+                // number. setText("") also fires phoneWatcher, which hides the icon.
+                maskedNumberReplaced =true;
                 recharge_input_mobile_phone_no_et.setText("");
                 recharge_clear_mobile_phone_iv.setVisibility(View.GONE);
                 break;
@@ -666,8 +662,8 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 showForget();
                 break;
             case R.id.recharge_clear_mobile_broad_iv:
-                // setText fires broadText, which shows the icon again, so the hide must come after
-                // this line.
+                // setText fires landlineWatcher, which shows the icon again, so the hide must come
+                // after this line.
                 recharge_input_mobile_phone_broad.setText("");
                 recharge_clear_mobile_broad_iv.setVisibility(View.GONE);
                 break;
@@ -711,7 +707,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     /*
     宽带充值
      */
-    private void showRecharge_k() {
+    private void showBroadbandTab() {
         // Switching tabs only changes bizCode and visibility. Text already typed in any field is
         // kept.
         bizCode= 1003;
@@ -737,14 +733,14 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         btn_recharge_self_style.setVisibility(View.VISIBLE);
         ll_recharge_layout_go.setVisibility(View.GONE);
         rl_recharge_zd_go.setVisibility(View.GONE);
-        // Hides the landline input, which showRecharge_g may have shown.
+        // Hides the landline input, which showLandlineTab may have shown.
         ln_broad_phone.setVisibility(View.GONE);
     }
 
     /*
         固话充值
      */
-    private void showRecharge_g() {
+    private void showLandlineTab() {
         bizCode= 1002;
         tv_recharge_phone.setTextColor(getActivity().getResources().getColor(R.color.gray_99));
         tv_recharge_k.setTextColor(getActivity().getResources().getColor(R.color.gray_99));
@@ -775,7 +771,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     /*
      *电信话费充值
      */
-    private void show_recharge_phone(){
+    private void showPhoneTab(){
         bizCode =1001;
         tv_recharge_phone.setTextColor(getActivity().getResources().getColor(R.color.blue));
         tv_recharge_k.setTextColor(getActivity().getResources().getColor(R.color.gray_99));
@@ -799,23 +795,23 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         recharge_broadband_layout.setVisibility(View.GONE);
         recharge_phone_layout.setVisibility(View.VISIBLE);
         recharge_address_book_iv.setVisibility(View.VISIBLE);
-        // The clear icon starts hidden on this tab whatever the field holds. InputPhonetextWatcher
+        // The clear icon starts hidden on this tab whatever the field holds. phoneWatcher
         // shows it again on the next edit.
         recharge_clear_mobile_phone_iv.setVisibility(View.GONE);
         ln_broad_phone.setVisibility(View.GONE);
     }
     private void showForget() {
-        View dialogview=LayoutInflater.from(getActivity()).inflate(R.layout.layout_forget_layout,null);
-        ImageView iv_cancle_dismiss=dialogview.findViewById(R.id.iv_cancle_dismiss);
+        View dialogView=LayoutInflater.from(getActivity()).inflate(R.layout.layout_forget_layout,null);
+        ImageView closeIv=dialogView.findViewById(R.id.iv_cancle_dismiss);
         BottomSheetDialog bottomSheetDialog=new BottomSheetDialog(getActivity());
-        bottomSheetDialog.setContentView(dialogview);
+        bottomSheetDialog.setContentView(dialogView);
         bottomSheetDialog.setCancelable(true);
         // Slide-in and slide-out of the bottom sheet each take 500 ms.
         bottomSheetDialog.inDuration(500).outDuration(500);
         bottomSheetDialog.show();
         // The listener is attached after show(). Tapping outside also dismisses, because the
         // dialog is cancelable.
-        iv_cancle_dismiss.setOnClickListener(view -> bottomSheetDialog.dismiss());
+        closeIv.setOnClickListener(view -> bottomSheetDialog.dismiss());
     }
     @Override
     public void onDestroyView() {
