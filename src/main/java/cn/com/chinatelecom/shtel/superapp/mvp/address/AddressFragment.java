@@ -119,7 +119,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
         presenter.subscribe();
         recyclerView.setAdapter(addressAdapter);
         if (!TextUtils.isEmpty(msg)) {
-            TostaUtils(msg);
+            showToast(msg);
         }
     }
 
@@ -128,11 +128,11 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
         presenter.subscribe();
         recyclerView.setAdapter(addressAdapter);
         if (!TextUtils.isEmpty(msg)) {
-            TostaUtils(msg);
+            showToast(msg);
         }
     }
 
-    private void TostaUtils(String msg) {
+    private void showToast(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 }

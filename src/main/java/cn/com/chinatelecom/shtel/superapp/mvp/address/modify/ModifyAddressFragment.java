@@ -131,7 +131,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                 // Warns on every keystroke while the text holds a non-digit. For example, "138a"
                 // shows the toast, and so does each further key until the letter is removed.
                 if (!isNumber(charSequence.toString())) {
-                    Toast("请输入正确的手机号");
+                    showToast("请输入正确的手机号");
                 }
             }
 
@@ -160,7 +160,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                     // The digit check runs on the untrimmed text, so a trailing space already
                     // fails here even though the saved value is trimmed.
                     if (!isNumber(modify_address_phone_no_et.getText().toString())) {
-                        Toast("请输入正确的手机号");
+                        showToast("请输入正确的手机号");
                     } else {
                         // In edit mode the existing id and default flag are reused. In add mode
                         // both are null.
@@ -175,7 +175,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                                 null);
                     }
                 } else {
-                    Toast("信息不能为空");
+                    showToast("信息不能为空");
                 }
                 break;
             case R.id.ll_address_place:
@@ -214,8 +214,8 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
         }
     }
 
-    private void Toast(String currencys) {
-        Toast.makeText(getActivity(), currencys, Toast.LENGTH_LONG).show();
+    private void showToast(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
     /**
