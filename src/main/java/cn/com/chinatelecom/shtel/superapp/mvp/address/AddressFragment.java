@@ -53,10 +53,9 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
             Address adapterItem = addressAdapter.getItem(position);
             switch (v.getId()) {
                 case R.id.item_address_modify_tv:
-                    Address addressAdapterItem = addressAdapter.getItem(position);
                     // Style 2 opens the editor in edit mode with this item, whose id and default
                     // flag are sent back on save.
-                    Router.gotoAddAddressUpdate(2, addressAdapterItem);
+                    Router.gotoAddAddressUpdate(2, adapterItem);
                     break;
                 case R.id.item_address_default_cb:
                     // The new default comes from the server's reload triggered by the
