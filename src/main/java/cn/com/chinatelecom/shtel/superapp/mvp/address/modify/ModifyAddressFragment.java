@@ -64,11 +64,11 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
     /**
      * Index 0 holds the province, 1 the city and 2 the area. They are sent on save in that role.
      */
-    private String[] addressZune = new String[3];
+    private String[] addressRegion = new String[3];
     /**
-     * The dialog's picks, in the same roles; they replace addressZune only once an area is picked.
+     * The dialog's picks, in the same roles; they replace addressRegion only once an area is picked.
      */
-    private String[] pickedZune = new String[3];
+    private String[] pickedRegion = new String[3];
     private int addressStyle;
     private String consignName;
     private String consignTel;
@@ -97,13 +97,13 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
         modify_address_clear_iv = view.findViewById(R.id.modify_address_clear_iv);
         modify_address_select_region_tv = view.findViewById(R.id.modify_address_select_region_tv);
         modify_address_phone_no_et.setInputType(InputType.TYPE_CLASS_PHONE);
-        // Only edit mode with an address prefills the fields. In add mode addressZune stays empty
+        // Only edit mode with an address prefills the fields. In add mode addressRegion stays empty
         // until a region is picked.
         if (addressStyle != 1) {
             if (address != null) {
-                addressZune[0] = address.getProvince();
-                addressZune[1] = address.getCity();
-                addressZune[2] = address.getArea();
+                addressRegion[0] = address.getProvince();
+                addressRegion[1] = address.getCity();
+                addressRegion[2] = address.getArea();
                 modify_address_receiver_et.setText(address.getConsigneeName());
                 modify_address_phone_no_et.setText(address.getConsigneePhone());
                 modify_address_select_region_tv.setText(address.getProvince() + " " + address.getCity() + " " + address.getArea());
@@ -156,7 +156,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                 if (!TextUtils.isEmpty(modify_address_receiver_et.getText().toString()) &&
                         !TextUtils.isEmpty(modify_address_phone_no_et.getText().toString()) &&
                         !TextUtils.isEmpty(modify_address_detail_et.getText().toString()) &&
-                        !TextUtils.isEmpty(addressZune[2])) {
+                        !TextUtils.isEmpty(addressRegion[2])) {
                     // The digit check runs on the untrimmed text, so a trailing space already
                     // fails here even though the saved value is trimmed.
                     if (!isNumber(modify_address_phone_no_et.getText().toString())) {
@@ -165,13 +165,13 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                         // In edit mode the existing id and default flag are reused. In add mode
                         // both are null.
                         presenter.setAddressInfo(addressStyle != 1 ? address.getId() : null,
-                                addressZune[2],
-                                addressZune[1],
+                                addressRegion[2],
+                                addressRegion[1],
                                 modify_address_receiver_et.getText().toString(),
                                 modify_address_phone_no_et.getText().toString().trim(),
                                 modify_address_detail_et.getText().toString(),
                                 addressStyle != 1 ? address.getIsDefault() : null,
-                                addressZune[0],
+                                addressRegion[0],
                                 null);
                     }
                 } else {
@@ -275,7 +275,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
 
     /**
      * Each call builds a fresh adapter and restarts at the province level. Earlier picks stay in
-     * addressZune until an area is picked.
+     * addressRegion until an area is picked.
      */
     private void showDialog() {
       View dialogview = LayoutInflater.from(getActivity()).inflate(R.layout.layout_modify_address, null);
@@ -342,7 +342,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
         switch (addressStatus) {
             case 0:
                 provinceKey = adapterItem.getKey();
-                pickedZune[0] = adapterItem.getValue();
+                pickedRegion[0] = adapterItem.getValue();
                 tv_address_provice.setText(adapterItem.getValue());
                 tv_address_provice.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
                 view_address_provice.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                 view_address_area.setVisibility(View.GONE);
                 break;
             case 1:
-                pickedZune[1] = adapterItem.getValue();
+                pickedRegion[1] = adapterItem.getValue();
                 tv_address_city.setText(adapterItem.getValue());
                 tv_address_city.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
                 view_address_city.setVisibility(View.GONE);
@@ -371,15 +371,15 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
                 view_address_area.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                pickedZune[2] = adapterItem.getValue();
-                addressZune = pickedZune.clone();
+                pickedRegion[2] = adapterItem.getValue();
+                addressRegion = pickedRegion.clone();
                 tv_address_area.setText(adapterItem.getValue());
                 tv_address_area.setTextColor(getActivity().getResources().getColor(R.color.gray_33));
                 tv_address_true.setVisibility(View.GONE);
                 view_address_area.setVisibility(View.GONE);
                 // The region field shows the three parts joined by single spaces, the same
                 // format as the edit-mode prefill.
-                modify_address_select_region_tv.setText(addressZune[0] + " " + addressZune[1] + " " + addressZune[2]);
+                modify_address_select_region_tv.setText(addressRegion[0] + " " + addressRegion[1] + " " + addressRegion[2]);
                 bottomSheetDialog.dismiss();
                 break;
         }
