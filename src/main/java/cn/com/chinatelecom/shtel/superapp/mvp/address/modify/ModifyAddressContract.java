@@ -12,9 +12,9 @@ public interface ModifyAddressContract {
 
         void getAddressProvince(List<AddressResponse> data);
 
-        void getAddressCity(List<AddressResponse> data1);
+        void getAddressCity(List<AddressResponse> data);
 
-        void getAddressArea(List<AddressResponse> data2);
+        void getAddressArea(List<AddressResponse> data);
 
         void getAddress(String msg);
 

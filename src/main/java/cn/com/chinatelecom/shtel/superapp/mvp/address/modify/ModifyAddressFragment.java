@@ -181,10 +181,10 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
             case R.id.ll_address_place:
                 // peekDecorView returns null if the window has no decor yet; in that case the
                 // keyboard step is skipped.
-                View k = getActivity().getWindow().peekDecorView();
-                if (k != null) {//隐藏键盘相关代码
-                    InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    im.hideSoftInputFromWindow(k.getWindowToken(), 0);
+                View decorView = getActivity().getWindow().peekDecorView();
+                if (decorView != null) {//隐藏键盘相关代码
+                    InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 try {
                     Thread.sleep(100);
@@ -251,9 +251,9 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
             // For a picked phone row, "data1" holds the number and "display_name" the contact's
             // name.
             String phoneNumber = cursor.getString(cursor.getColumnIndex("data1"));
-            String phone_name = cursor.getString(cursor.getColumnIndex("display_name"));
+            String contactName = cursor.getString(cursor.getColumnIndex("display_name"));
             cursor.close();
-            modify_address_receiver_et.setText(phone_name);
+            modify_address_receiver_et.setText(contactName);
             // Only spaces are removed. "138 0000 0000" becomes "13800000000" and passes isNumber,
             // but a number containing '-' still fails it.
             modify_address_phone_no_et.setText(phoneNumber.replace(" ", ""));
@@ -393,13 +393,13 @@ public class ModifyAddressFragment extends BaseFragment implements ModifyAddress
     }
 
     @Override
-    public void getAddressCity(List<AddressResponse> data1) {
-        addressResponseAdapter.setNewData(data1);
+    public void getAddressCity(List<AddressResponse> data) {
+        addressResponseAdapter.setNewData(data);
     }
 
     @Override
-    public void getAddressArea(List<AddressResponse> data2) {
-        addressResponseAdapter.setNewData(data2);
+    public void getAddressArea(List<AddressResponse> data) {
+        addressResponseAdapter.setNewData(data);
     }
 
     @Override
