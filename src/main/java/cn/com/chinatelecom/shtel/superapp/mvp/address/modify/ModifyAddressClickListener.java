@@ -12,31 +12,29 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ModifyAddressClickListener implements android.view.View.OnClickListener {
     public final ModifyAddressFragment fragment;
     public final RecyclerView recyclerView;
-    public final TextView textView1;
-    public final View view1;
-    public final TextView textView2;
-    public final View view2;
+    public final TextView areaTv;
+    public final View areaIndicator;
+    public final TextView cityTv;
+    public final View cityIndicator;
 
     public ModifyAddressClickListener(ModifyAddressFragment fragment, RecyclerView recyclerView,
-                               TextView textView,
-                               View view1,
-                               TextView textView1,
-                               View view2) {
+                               TextView areaTv,
+                               View areaIndicator,
+                               TextView cityTv,
+                               View cityIndicator) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
-        // TextView arguments shift one name up: textView is stored as textView1, and textView1 as
-        // textView2.
-        this.textView1 = textView;
-        this.view1 = view1;
-        this.textView2 = textView1;
-        this.view2 = view2;
+        this.areaTv = areaTv;
+        this.areaIndicator = areaIndicator;
+        this.cityTv = cityTv;
+        this.cityIndicator = cityIndicator;
 
     }
 
     @Override
     public final void onClick(android.view.View view) {
         // The clicked view is passed last.
-        fragment.onShowDialogClick(recyclerView, textView1, view1, textView2, view2, view);
+        fragment.onShowDialogClick(recyclerView, areaTv, areaIndicator, cityTv, cityIndicator, view);
     }
 
 }

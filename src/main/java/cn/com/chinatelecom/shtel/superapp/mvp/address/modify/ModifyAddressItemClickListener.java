@@ -14,40 +14,38 @@ import com.rey.material.app.BottomSheetDialog;
  */
 public final class ModifyAddressItemClickListener implements OnItemClickListener {
     public final ModifyAddressFragment fragment;
-    public final TextView textView1;
-    public final View view1;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
-    public final View view2;
+    public final TextView provinceTv;
+    public final View provinceIndicator;
+    public final TextView titleTv;
+    public final TextView actionTv;
+    public final TextView cityTv;
+    public final View cityIndicator;
     public final RecyclerView recyclerView;
-    public final TextView textView5;
-    public final View view3;
+    public final TextView areaTv;
+    public final View areaIndicator;
     public final BottomSheetDialog dialog;
 
     public ModifyAddressItemClickListener(ModifyAddressFragment fragment,
-                                   TextView textView,
-                                   View view1,
-                                   TextView textView1,
-                                   TextView textView2,
-                                   TextView textView3,
-                                   View view2,
+                                   TextView provinceTv,
+                                   View provinceIndicator,
+                                   TextView titleTv,
+                                   TextView actionTv,
+                                   TextView cityTv,
+                                   View cityIndicator,
                                    RecyclerView recyclerView,
-                                   TextView textView4,
-                                   View view3,
+                                   TextView areaTv,
+                                   View areaIndicator,
                                    BottomSheetDialog dialog) {
-        // Each TextView argument is stored one name higher: textView goes to textView1, textView1
-        // to textView2, and so on through textView4 to textView5.
         this.fragment = fragment;
-        this.textView1 = textView;
-        this.view1 = view1;
-        this.textView2 = textView1;
-        this.textView3 = textView2;
-        this.textView4 = textView3;
-        this.view2 = view2;
+        this.provinceTv = provinceTv;
+        this.provinceIndicator = provinceIndicator;
+        this.titleTv = titleTv;
+        this.actionTv = actionTv;
+        this.cityTv = cityTv;
+        this.cityIndicator = cityIndicator;
         this.recyclerView = recyclerView;
-        this.textView5 = textView4;
-        this.view3 = view3;
+        this.areaTv = areaTv;
+        this.areaIndicator = areaIndicator;
         this.dialog = dialog;
 
     }
@@ -57,6 +55,6 @@ public final class ModifyAddressItemClickListener implements OnItemClickListener
         // Passes the fields in constructor order, then the adapter, the clicked item view and its
         // position. The listener keeps the fragment and dialog alive for as long as it is
         // registered.
-        fragment.onShowDialogItemClick(textView1, view1, textView2, textView3, textView4, view2, recyclerView, textView5, view3, dialog, adapter, view, position);
+        fragment.onShowDialogItemClick(provinceTv, provinceIndicator, titleTv, actionTv, cityTv, cityIndicator, recyclerView, areaTv, areaIndicator, dialog, adapter, view, position);
     }
 }
