@@ -94,9 +94,9 @@ public class ModifyAddressPresenter implements ModifyAddressContract.Presenter {
     }
 
     @Override
-    public void setAddressCity(String province) {
+    public void setAddressCity(String provinceKey) {
         // The chosen province is passed through unchanged as the query for its cities.
-        Disposable disposable = dataSource.getAddressCity(province)
+        Disposable disposable = dataSource.getAddressCity(provinceKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addressResponses -> {
@@ -109,9 +109,9 @@ public class ModifyAddressPresenter implements ModifyAddressContract.Presenter {
     }
 
     @Override
-    public void setAddressArea(String area) {
+    public void setAddressArea(String cityKey) {
         // The value passed here selects which areas are returned. Failures are logged only.
-        Disposable disposable = dataSource.getAddressArea(area)
+        Disposable disposable = dataSource.getAddressArea(cityKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addressResponses -> {

@@ -26,10 +26,10 @@ public interface AddressProvinceConstract {
         /**
          * In the shown presenters these run on the main thread, and only when the load succeeds.
          */
-        void getAddressProvince(List<AddressResponse> mProvinceList);
+        void getAddressProvince(List<AddressResponse> provinceList);
 
-        void getAddressCity(List<AddressResponse> mProvinceList);
+        void getAddressCity(List<AddressResponse> cityList);
 
-        void getAddressArea(List<AddressResponse> mProvinceList);
+        void getAddressArea(List<AddressResponse> areaList);
     }
 }

@@ -61,8 +61,8 @@ public class AddressProvincePresenter implements AddressProvinceConstract.Presen
     }
 
     @Override
-    public void setAddressArea(String area) {
-        Disposable disposable = dataSource.getAddressArea(area)
+    public void setAddressArea(String city) {
+        Disposable disposable = dataSource.getAddressArea(city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addressResponses -> {
