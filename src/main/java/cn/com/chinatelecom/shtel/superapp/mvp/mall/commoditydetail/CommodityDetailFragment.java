@@ -93,7 +93,7 @@ public class CommodityDetailFragment extends BaseFragment implements CommodityDe
         offset = ConvertUtils.dp2px(48);
         // find all views
 
-        commodity_detail_top_layout = (RelativeLayout) view.findViewById(R.id.commodity_detail_top_layout);
+        commodity_detail_top_layout = view.findViewById(R.id.commodity_detail_top_layout);
         // The header is inflated without a parent because the adapter attaches it as a header
         // view. Its children must be looked up through headerView, not view.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_commodity_detail, null);
@@ -213,10 +213,9 @@ public class CommodityDetailFragment extends BaseFragment implements CommodityDe
 
 
                 recyclerView.scrollToPosition(position);
-                LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Places the item's top offset px below the list's top edge rather than flush with
                 // it.
-                mLinearLayoutManager.scrollToPositionWithOffset(position, offset);
+                linearLayoutManager.scrollToPositionWithOffset(position, offset);
 
             }
 
