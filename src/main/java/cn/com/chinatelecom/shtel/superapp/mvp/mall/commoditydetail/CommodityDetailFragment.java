@@ -158,9 +158,9 @@ public class CommodityDetailFragment extends BaseFragment implements CommodityDe
                 // header's top moves off 0, then shows translucent. Past the header the bar turns
                 // opaque white and the header's own back button is hidden.
                 if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
-                    int mDistanceY = recyclerView.getChildAt(0).getTop();
+                    int distanceY = recyclerView.getChildAt(0).getTop();
                     commodity_detail_top_layout.setVisibility(View.GONE);
-                    if (mDistanceY != 0) {
+                    if (distanceY != 0) {
                         commodity_detail_top_layout.setBackgroundColor(Color.parseColor("#50FFFFFF"));
                         commodity_detail_top_layout.setVisibility(View.VISIBLE);
                         commodity_detail_back_iv.setVisibility(View.VISIBLE);

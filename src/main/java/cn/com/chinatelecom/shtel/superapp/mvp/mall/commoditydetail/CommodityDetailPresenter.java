@@ -184,7 +184,7 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
 
         // The first SKU seen for a capacity creates its label and maps. A later SKU repeating a
         // capacity+color pair is skipped, so the first one in list order wins.
-        Set<String> tempCapacities = new HashSet<>();
+        Set<String> seenCapacities = new HashSet<>();
         Map<String, Set<String>> capacity2ColorsMap = new HashMap<>();
         // A later subscribe delivers the detail again, so the labels are rebuilt from empty.
         capacityLabels.clear();
@@ -193,13 +193,13 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
             String capacity = sku.getCapacity();
             String color = sku.getColor();
 
-            if (tempCapacities.add(capacity)) {
+            if (seenCapacities.add(capacity)) {
                 // Capacity and color labels keep the order in which they first appear in skuList.
                 capacityLabels.add(new Label(capacity, false));
                 // not contains this capacity
-                Set<String> tmpColors = new HashSet<>();
-                tmpColors.add(color);
-                capacity2ColorsMap.put(capacity, tmpColors);
+                Set<String> colors = new HashSet<>();
+                colors.add(color);
+                capacity2ColorsMap.put(capacity, colors);
 
                 List<Label> colorLabels = new ArrayList<>();
                 colorLabels.add(new Label(color, false));
@@ -210,8 +210,8 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
                 specificationToSku.put(capacity, colorSKU);
             } else {
                 // contains this capacity
-                Set<String> tempColors = capacity2ColorsMap.get(capacity);
-                if (tempColors.add(color)) {
+                Set<String> colors = capacity2ColorsMap.get(capacity);
+                if (colors.add(color)) {
                     capacityToColorLabels.get(capacity).add(new Label(color, false));
                     specificationToSku.get(capacity).put(color, sku);
                 }
