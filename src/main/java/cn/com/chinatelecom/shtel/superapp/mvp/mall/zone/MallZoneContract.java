@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface MallZoneContract {
     interface View extends BaseView<Presenter> {
-        void getPrentProductItem(List<ProductPhoneOrZone> rocemItemsList);
+        void getPrentProductItem(List<ProductPhoneOrZone> childCategories);
         /**
          * Must arrive before the first request is sent.
          */

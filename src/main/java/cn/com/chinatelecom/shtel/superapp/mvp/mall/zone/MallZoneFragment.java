@@ -22,7 +22,7 @@ public class MallZoneFragment extends BaseFragment implements MallZoneContract.V
      * Stays 1 unless the presenter's constructor calls getPrentLevel first; it is both the request
      * id and the all tab's category id.
      */
-    private int getProductLivel = 1;
+    private int parentCategoryId = 1;
     private MallZoneContract.Presenter presenter;
     private TabLayout tl_phone_zone;
     private ViewPager mall_phone_zone_vp;
@@ -41,7 +41,7 @@ public class MallZoneFragment extends BaseFragment implements MallZoneContract.V
         mall_phone_zone_vp = view.findViewById(R.id.mall_phone_zone_vp);
         // The presenter must already be set by its constructor, or this throws; the level goes out
         // as text, so 2 becomes "2".
-        presenter.getProductOrZone(getProductLivel + "");
+        presenter.getProductOrZone(parentCategoryId + "");
         tl_phone_zone.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
@@ -68,7 +68,7 @@ public class MallZoneFragment extends BaseFragment implements MallZoneContract.V
     }
 
     @Override
-    public void getPrentProductItem(List<ProductPhoneOrZone> rocemItemsList) {
+    public void getPrentProductItem(List<ProductPhoneOrZone> childCategories) {
         // A recreated view asks again, so the lists are rebuilt from empty.
         titleList.clear();
         fragmentList.clear();
@@ -76,23 +76,23 @@ public class MallZoneFragment extends BaseFragment implements MallZoneContract.V
         titleList.add("全部");
         tl_phone_zone.addTab(tl_phone_zone.newTab().setText("全部"));
         // The all tab lists the parent category itself at level 1.
-        fragmentList.add(PhoneAndZoneFragment.getInstance(getProductLivel,1));
+        fragmentList.add(PhoneAndZoneFragment.getInstance(parentCategoryId,1));
         // Titles and pages are added in the same order, so title i labels page i.
-        for(int i=0;i<rocemItemsList.size();i++){
-             titleList.add(rocemItemsList.get(i).getName());
-             tl_phone_zone.addTab(tl_phone_zone.newTab().setText(rocemItemsList.get(i).getName()));
-             fragmentList.add(PhoneAndZoneFragment.getInstance(rocemItemsList.get(i).getId(),rocemItemsList.get(i).getLevel()));
+        for(int i=0;i<childCategories.size();i++){
+             titleList.add(childCategories.get(i).getName());
+             tl_phone_zone.addTab(tl_phone_zone.newTab().setText(childCategories.get(i).getName()));
+             fragmentList.add(PhoneAndZoneFragment.getInstance(childCategories.get(i).getId(),childCategories.get(i).getLevel()));
         }
-        MallZoneAdapter genderTagsAdapter=new MallZoneAdapter(getChildFragmentManager(),titleList,fragmentList);
-        mall_phone_zone_vp.setAdapter(genderTagsAdapter);
+        MallZoneAdapter zoneAdapter=new MallZoneAdapter(getChildFragmentManager(),titleList,fragmentList);
+        mall_phone_zone_vp.setAdapter(zoneAdapter);
         // Linking rebuilds the tabs from the adapter's titles, so titleList decides the labels.
         tl_phone_zone.setupWithViewPager(mall_phone_zone_vp);
-        tl_phone_zone.setTabsFromPagerAdapter(genderTagsAdapter);
+        tl_phone_zone.setTabsFromPagerAdapter(zoneAdapter);
     }
 
     @Override
     public void getPrentLevel(int level) {
-        getProductLivel = level;
+        parentCategoryId = level;
     }
 
     @Override
