@@ -7,12 +7,12 @@ import cn.com.chinatelecom.shtel.superapp.data.response.ProductRocemItems;
 public interface PhoneAndZoneContract {
     interface View extends BaseView<Presenter> {
         /**
-         * istrue marks a first page that replaces the list; false marks a further page to append.
+         * isFirstPage marks a first page that replaces the list; false marks a further page to append.
          */
-        void getProductAndZoneItem(ProductRocemItems rocemItemsList,boolean istrue);
+        void getProductAndZoneItem(ProductRocemItems productItems,boolean isFirstPage);
     }
     interface Presenter extends BasePresenter {
-        void getProductOrZone(Integer rocemId, Integer categoryId, Integer pageNo);
-        void getProductOrZoneLoadMore(Integer rocemId, Integer categoryId, Integer pageNo);
+        void getProductOrZone(Integer categoryId, Integer level, Integer pageNo);
+        void getProductOrZoneLoadMore(Integer categoryId, Integer level, Integer pageNo);
     }
 }

@@ -21,10 +21,10 @@ import java.util.Objects;
 public class PhoneAndZoneFragment extends BaseFragment implements PhoneAndZoneContract.View {
 
     private PhoneAndZoneContract.Presenter presenter;
-    private static final String PRODUCT_LIVEL_KEY = "ProductLivel";
-    private static final String LIVEL_KEY = "Level";
-    private int productLivel;
-    private int Livel;
+    private static final String CATEGORY_ID_KEY = "ProductLivel";
+    private static final String LEVEL_KEY = "Level";
+    private int categoryId;
+    private int level;
     private int pageNo = 1;
     private RecyclerView recycler_phone_zone;
     private PhoneOrZoneCommodityAdapter phoneOrZoneCommodityAdapter;
@@ -32,10 +32,10 @@ public class PhoneAndZoneFragment extends BaseFragment implements PhoneAndZoneCo
     /**
      * Values go into the arguments bundle so they survive the fragment being recreated.
      */
-    public static PhoneAndZoneFragment getInstance(int getProductLivel,int level) {
+    public static PhoneAndZoneFragment getInstance(int categoryId,int level) {
         Bundle args = new Bundle();
-        args.putInt(PRODUCT_LIVEL_KEY, getProductLivel);
-        args.putInt(LIVEL_KEY,level);
+        args.putInt(CATEGORY_ID_KEY, categoryId);
+        args.putInt(LEVEL_KEY,level);
         PhoneAndZoneFragment phoneAndZoneFragment = new PhoneAndZoneFragment();
         phoneAndZoneFragment.setArguments(args);
         return phoneAndZoneFragment;
@@ -52,16 +52,16 @@ public class PhoneAndZoneFragment extends BaseFragment implements PhoneAndZoneCo
         final Bundle args = getArguments();
         if (null != args) {
             // Both fall back to 1 when absent.
-            productLivel= args.getInt(PRODUCT_LIVEL_KEY, 1);
-            Livel=args.getInt(LIVEL_KEY,1);
+            categoryId= args.getInt(CATEGORY_ID_KEY, 1);
+            level=args.getInt(LEVEL_KEY,1);
         }
         recycler_phone_zone = view.findViewById(R.id.recycler_phone_zone);
         // The constructor calls setPresenter, so this must run before the request below.
         new PhoneAndZonePresenter(this, Repository.getInstance());
         phoneOrZoneCommodityAdapter =  new PhoneOrZoneCommodityAdapter();
-        presenter.getProductOrZone(productLivel, Livel, pageNo);
+        presenter.getProductOrZone(categoryId, level, pageNo);
         recycler_phone_zone.setAdapter(phoneOrZoneCommodityAdapter);
-        phoneOrZoneCommodityAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        phoneOrZoneCommodityAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             ProductData productData = phoneOrZoneCommodityAdapter.getItem(position);
             if (productData != null){
                 // The detail page takes the sale id as a string.
@@ -78,23 +78,23 @@ public class PhoneAndZoneFragment extends BaseFragment implements PhoneAndZoneCo
     }
 
     @Override
-    public void getProductAndZoneItem(ProductRocemItems rocemItemsList,boolean istrue) {
+    public void getProductAndZoneItem(ProductRocemItems productItems,boolean isFirstPage) {
         // Load more stays enabled until the last page has been received
-        if (Objects.equals(rocemItemsList.getPageInfo().getCurrent(), rocemItemsList.getPageInfo().getPages())) {
+        if (Objects.equals(productItems.getPageInfo().getCurrent(), productItems.getPageInfo().getPages())) {
             phoneOrZoneCommodityAdapter.getLoadMoreModule().setEnableLoadMore(false);
         } else {
             phoneOrZoneCommodityAdapter.getLoadMoreModule().setEnableLoadMore(true);
             // pageNo rises before the request is sent, so after page 1 the next call asks for page
             // 2.
-            phoneOrZoneCommodityAdapter.getLoadMoreModule().setOnLoadMoreListener(()->presenter.getProductOrZoneLoadMore(productLivel, Livel, ++pageNo));
+            phoneOrZoneCommodityAdapter.getLoadMoreModule().setOnLoadMoreListener(()->presenter.getProductOrZoneLoadMore(categoryId, level, ++pageNo));
             // Ends the loading state, so reaching the end again asks for the next page.
             phoneOrZoneCommodityAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // true replaces the list (first page), false appends the next page
-        if(istrue) {
-            phoneOrZoneCommodityAdapter.setNewData(rocemItemsList.getData());
+        if(isFirstPage) {
+            phoneOrZoneCommodityAdapter.setNewData(productItems.getData());
         }else{
-            phoneOrZoneCommodityAdapter.addData(rocemItemsList.getData());
+            phoneOrZoneCommodityAdapter.addData(productItems.getData());
         }
     }
 

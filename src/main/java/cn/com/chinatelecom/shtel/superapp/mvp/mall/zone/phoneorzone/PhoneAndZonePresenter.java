@@ -42,9 +42,9 @@ public class PhoneAndZonePresenter implements PhoneAndZoneContract.Presenter {
         Disposable disposable = dataSource.getPhoneAndZoneItem(categoryId, level, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rocemItemsList -> {
+                .subscribe(productItems -> {
                             // true tells the view to replace its list with this first page.
-                            view.getProductAndZoneItem(rocemItemsList, true);
+                            view.getProductAndZoneItem(productItems, true);
                         },
                         throwable -> {
                             LogUtils.i("rocemItemsList", "rocemItemsList:" + throwable);
@@ -58,9 +58,9 @@ public class PhoneAndZonePresenter implements PhoneAndZoneContract.Presenter {
         Disposable disposable = dataSource.getPhoneAndZoneItem(categoryId, level, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rocemItemsList -> {
+                .subscribe(productItems -> {
                             // false tells the view to append this page.
-                            view.getProductAndZoneItem(rocemItemsList,false);
+                            view.getProductAndZoneItem(productItems,false);
                         },
                         throwable -> LogUtils.i("rocemItemsList", "rocemItemsList:" + throwable));
         compositeDisposable.add(disposable);
