@@ -25,9 +25,9 @@ public interface OrderContract {
 
     interface View extends BaseView<Presenter> {
         /**
-         * When isFrist is true the shown list is replaced; when false the page is appended.
+         * When isFirst is true the shown list is replaced; when false the page is appended.
          */
-        void getOrderListData(OrderListResponse orderListResponses,boolean isFrist);
+        void getOrderListData(OrderListResponse orderListResponse,boolean isFirst);
 
         void getPayInfo(PayInfo payInfo);
     }

@@ -45,7 +45,7 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
      * Page number sent with each request. It starts at 1 and is raised before each load-more
      * request.
      */
-    private int ORDER_CURRENT = 1;//当前页
+    private int currentPage = 1;//当前页
 
     private String orderStatus = "1";
 
@@ -91,15 +91,15 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
         orderAdapter = new OrderItemListAdapter();
 
         //加载数据
-        presenter.getOrderListForParams(ORDER_CURRENT,orderStatus);
+        presenter.getOrderListForParams(currentPage,orderStatus);
         recyclerView.setAdapter(orderAdapter);
         //按钮点击
         orderAdapter.addChildClickViewIds(R.id.ll_order_stutas);
         //条目点击
         orderAdapter.addChildClickViewIds(R.id.rl_gotodetil);
-        orderAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            int i = view1.getId();
-            if (i == R.id.ll_order_stutas) {
+        orderAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
+            int viewId = childView.getId();
+            if (viewId == R.id.ll_order_stutas) {
                 OrderListData listData = orderAdapter.getItem(position);
                     // Unpaid orders start a payment; an empty order number does nothing. Any other
                     // status opens the detail page.
@@ -114,7 +114,7 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
                         loadOrderDetail(listData.getCtccOrderNo());
                     }
 
-            } else if (i == R.id.rl_gotodetil) {
+            } else if (viewId == R.id.rl_gotodetil) {
                 OrderListData listDatas = orderAdapter.getItem(position);
                 loadOrderDetail(listDatas.getCtccOrderNo());
             }
@@ -122,30 +122,30 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
     }
 
     @Override
-    public void getOrderListData(OrderListResponse orderListResponses,boolean isFrist) {
+    public void getOrderListData(OrderListResponse orderListResponse,boolean isFirst) {
         // Load-more is turned off once the current page reaches or passes the page count, e.g.
         // page 3 of 3. Both values are parsed from their string form.
-        if(Objects.equals(orderListResponses.getPageInfo().getCurrent(), orderListResponses.getPageInfo().getPages())||Integer.parseInt(orderListResponses.getPageInfo().getCurrent().toString())>Integer.parseInt(orderListResponses.getPageInfo().getPages().toString())){
+        if(Objects.equals(orderListResponse.getPageInfo().getCurrent(), orderListResponse.getPageInfo().getPages())||Integer.parseInt(orderListResponse.getPageInfo().getCurrent().toString())>Integer.parseInt(orderListResponse.getPageInfo().getPages().toString())){
             orderAdapter.getLoadMoreModule().setEnableLoadMore(false);
 
         }else {
-            if (orderListResponses.getData()!=null){
+            if (orderListResponse.getData()!=null){
                     orderAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                    // The listener is set again after each page. It raises ORDER_CURRENT before
+                    // The listener is set again after each page. It raises currentPage before
                     // the request, e.g. from 1 to 2.
                     orderAdapter.getLoadMoreModule().setOnLoadMoreListener(()->{
-                        presenter.loadOrderListMore(++ORDER_CURRENT,orderStatus);
+                        presenter.loadOrderListMore(++currentPage,orderStatus);
                     });
                     orderAdapter.getLoadMoreModule().loadMoreComplete();
 
             }
         }
         // The first load replaces the list contents; later pages are added to the end.
-        if(isFrist){
-            orderAdapter.setNewData(orderListResponses.getData());
+        if(isFirst){
+            orderAdapter.setNewData(orderListResponse.getData());
         }else {
 
-            orderAdapter.addData(orderListResponses.getData());
+            orderAdapter.addData(orderListResponse.getData());
         }
 
     }
@@ -168,8 +168,8 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
     public void onResume() {
         // Runs on every resume, including the first, alongside the load in onViewCreated. The
         // reload replaces the list, so it starts again from the first page.
-        ORDER_CURRENT = 1;
-        presenter.getOrderListForParams(ORDER_CURRENT,orderStatus);
+        currentPage = 1;
+        presenter.getOrderListForParams(currentPage,orderStatus);
         super.onResume();
     }
 
@@ -194,8 +194,8 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
         Disposable disposable = dataSource.getBusinessUrl(webPage.getId(), orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(command
-                        -> Router.gotoWebPage(webPage.getName(), command), throwable -> ToastUtils.showShort(throwable.getMessage()));
+                .subscribe(url
+                        -> Router.gotoWebPage(webPage.getName(), url), throwable -> ToastUtils.showShort(throwable.getMessage()));
 
         compositeDisposable.add(disposable);
     }
