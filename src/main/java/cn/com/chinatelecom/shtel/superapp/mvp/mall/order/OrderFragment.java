@@ -93,12 +93,9 @@ public class OrderFragment extends BaseFragment {
     private void initFragmentList() {
         // The status codes here must line up by position with the titles in initViewTitle.
         fragmentList.clear();
-        AllOrderFragment obligationsFragment = AllOrderFragment.getInstance("1");
-        fragmentList.add(obligationsFragment);
-        AllOrderFragment evaluateFragment = AllOrderFragment.getInstance("2");
-        fragmentList.add(evaluateFragment);
-        AllOrderFragment receivingFragment = AllOrderFragment.getInstance("3");
-        fragmentList.add(receivingFragment);
+        fragmentList.add(AllOrderFragment.getInstance("1"));
+        fragmentList.add(AllOrderFragment.getInstance("2"));
+        fragmentList.add(AllOrderFragment.getInstance("3"));
 
     }
 

@@ -115,8 +115,7 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.View
                     }
 
             } else if (viewId == R.id.rl_gotodetil) {
-                OrderListData listDatas = orderAdapter.getItem(position);
-                loadOrderDetail(listDatas.getCtccOrderNo());
+                loadOrderDetail(orderAdapter.getItem(position).getCtccOrderNo());
             }
         });
     }
